@@ -1,0 +1,5 @@
+package app.garravel.shield
+
+import android.app.Application
+
+class GarraVelApplication : Application()
