@@ -1,5 +1,6 @@
 package invite
 
+import app.garravel.shield.ServerAddress
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.request.HttpRequestBuilder
@@ -34,7 +35,7 @@ class InviteClient(
         val token = tokenSupplier() ?: return null
         val response = try {
             val builder = HttpRequestBuilder()
-            builder.url("https://service.example/api/partners/invite")
+            builder.url(ServerAddress.http("https://service.example/api/partners/invite"))
             builder.headers {
                 append(HttpHeaders.Authorization, "Bearer $token")
             }

@@ -8,6 +8,8 @@ import app.garravel.shield.core.CommitmentDuration
 import app.garravel.shield.vpn.GarraVelVpnService
 import app.auth.AuthRepository
 import app.auth.CheckResult
+import app.subscription.IntentResult
+import billing.AccountDetail
 import commitment.CommitmentStore
 import invite.CheckoutClient
 import invite.EntitlementClient
@@ -26,16 +28,16 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class SubscriptionViewModel(private val application: GarraVelApplication) : ViewModel() {
-    private val billingRepository: AuthRepository = application.startupInitializer.value
-    private val commitmentRepository: CommitmentStore = application.commitmentStoreLazy.value
+class SubscriptionViewModel(val application: GarraVelApplication) : ViewModel() {
+    val billingRepository: AuthRepository = application.startupInitializer.value
+    val commitmentRepository: CommitmentStore = application.commitmentStoreLazy.value
     /**
      * Each client reads the access token when it makes a call, so a token changed by a refresh is
      * used on the next request.
      */
-    private val licenseSource = EntitlementClient { billingRepository.authStateFlow.value.accessToken }
-    private val statusSource = InviteClient { billingRepository.authStateFlow.value.accessToken }
-    private val refreshSource = CheckoutClient { billingRepository.authStateFlow.value.accessToken }
+    internal val licenseSource = EntitlementClient { billingRepository.authStateFlow.value.accessToken }
+    internal val statusSource = InviteClient { billingRepository.authStateFlow.value.accessToken }
+    internal val refreshSource = CheckoutClient { billingRepository.authStateFlow.value.accessToken }
 
     companion object
 
@@ -51,13 +53,13 @@ class SubscriptionViewModel(private val application: GarraVelApplication) : View
     private val _busy = MutableStateFlow(false)
     val busy: StateFlow<Boolean> = _busy.asStateFlow()
 
-    private val _commitment = MutableStateFlow<AccountStatus?>(null)
+    private val _commitment: MutableStateFlow<AccountStatus?> = commitmentRepository.state
     val commitment: StateFlow<AccountStatus?> = _commitment.asStateFlow()
 
     private val _timerRunning = MutableStateFlow(false)
     val timerRunning: StateFlow<Boolean> = _timerRunning.asStateFlow()
 
-    private var timerJob: Job? = null
+    var timerJob: Job? = null
 
     @Volatile
     private var trialPromptShown = false
@@ -80,6 +82,21 @@ class SubscriptionViewModel(private val application: GarraVelApplication) : View
     val billingState = billingRepository.authStateFlow
     val commitmentStatus = commitmentRepository.statusFlow
 
+    // The same states under the names the extension functions, the actions and the screens use.
+    val stepState get() = _step
+    val loadingState get() = _busy
+    val errorMessageState get() = _statusMessage
+    val timerRunningState get() = _timerRunning
+    val isEnabledState get() = _vpnActive
+    val vpnActiveState get() = _vpnActive
+    val commitmentState get() = _commitment
+    val status get() = commitmentStatus
+    val vpnRunning get() = vpnActive
+    /** The plan selected on the plan step (SelectPlanAction sets it, FlowActionLambda kind 1 confirms it). */
+    val statusMessageState = MutableStateFlow<AccountDetail?>(null)
+    /** How the last VPN start ended, as collectServiceStatus saw it. */
+    val timerResultState = MutableStateFlow<IntentResult?>(null)
+
     init {
         // Read once here and reused below, so the starting step matches the VPN state seen at
         // creation.
@@ -98,10 +115,11 @@ class SubscriptionViewModel(private val application: GarraVelApplication) : View
     }
 
     /**
-     * allowRefresh stops the recursion: after one token refresh the check reruns with false, so
+     * silent (allowRefresh below) stops the recursion: after one token refresh the check reruns with false, so
      * one call refreshes at most once.
      */
-    suspend fun handleLicenseUpdate(allowRefresh: Boolean) {
+    suspend fun handleLicenseUpdate(silent: Boolean) {
+        val allowRefresh = silent
         lastCheckTime = System.currentTimeMillis()
         val result = licenseSource.getEntitlement()
         when (result) {
@@ -194,7 +212,7 @@ class SubscriptionViewModel(private val application: GarraVelApplication) : View
                     when (refreshOutcome) {
                         CheckResult.Refreshed -> handleLicenseUpdate(false)
                         CheckResult.SessionExpired -> resetCommitment()
-                        CheckResult.Unavailable -> Unit
+                        else -> Unit // CheckResult.Unavailable
                     }
                 }
             }
@@ -205,7 +223,7 @@ class SubscriptionViewModel(private val application: GarraVelApplication) : View
                     when (refreshOutcome) {
                         CheckResult.Refreshed -> handleLicenseUpdate(false)
                         CheckResult.SessionExpired -> resetCommitment()
-                        CheckResult.Unavailable -> Unit
+                        else -> Unit // CheckResult.Unavailable
                     }
                 } else {
                     // A second Unauthorized after a refresh ends the session.
@@ -215,7 +233,7 @@ class SubscriptionViewModel(private val application: GarraVelApplication) : View
         }
     }
 
-    fun resetCommitment() {
+    fun resetCommitment(@Suppress("UNUSED_PARAMETER") context: android.content.Context? = null) {
         GarraVelVpnService.stopVpn(application.applicationContext)
         _vpnActive.value = false
         commitmentRepository.state.value = null

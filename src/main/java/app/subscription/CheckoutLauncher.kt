@@ -1,5 +1,6 @@
 package app.subscription
 
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.viewModelScope
 import billing.AccountDetail
 import kotlinx.coroutines.delay
@@ -41,3 +42,7 @@ internal suspend fun SubscriptionViewModel.launchCheckout(
     }
     loadingState.value = false
 }
+
+/** The coroutine body FlowActionLambda kind 1 launches for a paid plan. */
+@Suppress("UNUSED_PARAMETER")
+fun CheckoutLauncher(vm: SubscriptionViewModel, plan: AccountDetail, launcher: IntentLauncher, c: Any?): suspend CoroutineScope.() -> Unit = { vm.launchCheckout(plan, launcher) }

@@ -1,5 +1,7 @@
 package app.subscription
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * loadingState is cleared on both branches, only after the license update has finished.
  */
@@ -13,3 +15,7 @@ internal suspend fun SubscriptionViewModel.startFreeTrial() {
     }
     loadingState.value = false
 }
+
+/** The coroutine body FlowActionLambda kind 1 launches for the trial. */
+@Suppress("UNUSED_PARAMETER")
+fun FreeTrialStarter(vm: SubscriptionViewModel, c: Any?): suspend CoroutineScope.() -> Unit = { vm.startFreeTrial() }

@@ -1,5 +1,6 @@
 package app.subscription
 
+import kotlinx.coroutines.CoroutineScope
 import onboarding.IntentLauncher
 
 /**
@@ -9,3 +10,7 @@ internal suspend fun SubscriptionViewModel.dispatchPlanFetch(onPlanFetched: Inte
     val info = statusSource.sendInvite()
     onPlanFetched(info)
 }
+
+/** The coroutine body FlowActionLambda's invite kind launches. */
+@Suppress("UNUSED_PARAMETER")
+fun PlanFetchDispatcher(launcher: IntentLauncher, vm: SubscriptionViewModel, c: Any?): suspend CoroutineScope.() -> Unit = { vm.dispatchPlanFetch(launcher) }

@@ -1,0 +1,4 @@
+package account
+
+/** The commitment record under the name the settings screen uses. */
+typealias AccountStatus = commitment.CommitmentRecord
