@@ -212,7 +212,7 @@ class SubscriptionViewModel(val application: GarraVelApplication) : ViewModel() 
                     when (refreshOutcome) {
                         CheckResult.Refreshed -> handleLicenseUpdate(false)
                         CheckResult.SessionExpired -> resetCommitment()
-                        else -> Unit // CheckResult.Unavailable
+                        CheckResult.Unavailable -> Unit
                     }
                 }
             }
@@ -223,7 +223,7 @@ class SubscriptionViewModel(val application: GarraVelApplication) : ViewModel() 
                     when (refreshOutcome) {
                         CheckResult.Refreshed -> handleLicenseUpdate(false)
                         CheckResult.SessionExpired -> resetCommitment()
-                        else -> Unit // CheckResult.Unavailable
+                        CheckResult.Unavailable -> Unit
                     }
                 } else {
                     // A second Unauthorized after a refresh ends the session.
