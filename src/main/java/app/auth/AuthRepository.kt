@@ -3,6 +3,7 @@ package app.auth
 import android.content.Context
 import android.net.Uri
 import android.util.Log
+import app.garravel.shield.ServerAddress
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.request.headers
@@ -17,7 +18,6 @@ import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -49,7 +49,7 @@ class AuthRepository(private val storage: SecureStore) {
     /**
      * SupervisorJob keeps one failed background refresh from cancelling other work in this scope.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val repositoryScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
      * Fails without contacting the server when the redirect has no code. Exchange or storage
@@ -71,7 +71,7 @@ class AuthRepository(private val storage: SecureStore) {
         val token = authState.value.accessToken
         // Server-side sign-out is best effort; local state is cleared regardless.
         if (token != null) runCatching {
-            httpClient.post("https://backend.example/auth/v1/logout?scope=local") {
+            httpClient.post(ServerAddress.http("https://backend.example/auth/v1/logout?scope=local")) {
                 contentType(ContentType.Application.Json)
                 headers { append(HttpHeaders.Authorization, "Bearer $token") }
                 setBody("{}")
@@ -146,7 +146,7 @@ class AuthRepository(private val storage: SecureStore) {
         return refreshMutex.withLock {
             val refreshToken = storage.storage.getString("supabase-refresh-token", null)
             if (refreshToken == null) {
-                authState.update { it.copy(isAuthenticated = false) }
+                authState.update { it.copy(isSignedIn = false) }
                 return@withLock null
             }
 
@@ -165,7 +165,7 @@ class AuthRepository(private val storage: SecureStore) {
      */
     private suspend fun requestToken(grantType: String, body: Any): GoTrueSession {
         val response = httpClient.post(
-            "https://backend.example/auth/v1/token?grant_type=$grantType"
+            ServerAddress.http("https://backend.example/auth/v1/token?grant_type=$grantType")
         ) {
             contentType(ContentType.Application.Json)
             headers { append(HttpHeaders.Accept, "application/json") }
@@ -204,7 +204,7 @@ class AuthRepository(private val storage: SecureStore) {
         DohClient.lastValidatedToken = session.accessToken
         authState.update { current ->
             current.copy(
-                isAuthenticated = true,
+                isSignedIn = true,
                 email = session.user?.email ?: current.email,
                 userId = session.user?.id ?: current.userId,
                 accessToken = session.accessToken,
@@ -228,7 +228,7 @@ class AuthRepository(private val storage: SecureStore) {
         if (refreshToken != null) {
             authState.update {
                 it.copy(
-                    isAuthenticated = true,
+                    isSignedIn = true,
                     email = email,
                     userId = userId,
                     accessToken = cachedAccessToken,
@@ -236,7 +236,7 @@ class AuthRepository(private val storage: SecureStore) {
                 )
             }
             cachedAccessToken?.let { DohClient.lastValidatedToken = it }
-            scope.launch { refreshAccessToken() }
+            restoreRefreshJob()
         }
     }
 

@@ -9,4 +9,7 @@ data class AuthState(
     val userId: String? = null,
     val accessToken: String? = null,
     val accessTokenExpiryEpochSeconds: Long? = null,
-)
+) {
+    /** The same field as [isSignedIn], under the name the repository's callers also use. */
+    val isAuthenticated: Boolean get() = isSignedIn
+}

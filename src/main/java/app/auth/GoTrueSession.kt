@@ -12,7 +12,4 @@ data class GoTrueSession(
     @SerialName("refresh_token") val refreshToken: String,
     @SerialName("expires_in") val expiresIn: Long,
     val user: User? = null
-) {
-    @Serializable
-    data class User(val id: String, val email: String? = null)
-}
+)
