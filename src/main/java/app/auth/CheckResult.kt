@@ -1,17 +1,18 @@
 package app.auth
 
 /**
- * What forceRefresh found. The view model names the same three values Refreshed, SessionExpired and
- * Unavailable.
+ * What forceRefresh found: REFRESHED, INVALID (the server rejected the grant) or UNKNOWN. The view
+ * model names the same three values Refreshed, SessionExpired and Unavailable; those are the entries,
+ * so its `when` over them is exhaustive.
  */
 enum class CheckResult {
-    REFRESHED,
-    INVALID,
-    UNKNOWN;
+    Refreshed,
+    SessionExpired,
+    Unavailable;
 
     companion object {
-        val Refreshed: CheckResult get() = REFRESHED
-        val SessionExpired: CheckResult get() = INVALID
-        val Unavailable: CheckResult get() = UNKNOWN
+        val REFRESHED: CheckResult get() = Refreshed
+        val INVALID: CheckResult get() = SessionExpired
+        val UNKNOWN: CheckResult get() = Unavailable
     }
 }
