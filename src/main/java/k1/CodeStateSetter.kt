@@ -6,14 +6,15 @@ import app.blocked.secondLevelLabels
 import java.util.Locale
 
 public class CodeStateSetter
-(public val state: MutableState<Any?>, public val kind: Int) : (Any?) -> Any? {
+(state: MutableState<*>, public val kind: Int) : (Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST") public val state = state as MutableState<Any?>
     public override fun invoke(arg: Any?): Any? {
         when (kind) {
             0 -> {
                 val t = arg as String
                 // Locale.ROOT keeps case mapping the same on every device, for example under a
                 // Turkish locale.
-                state.value = t.trim().toString().toUpperCase(Locale.ROOT)
+                state.value = t.trim().toString().uppercase(Locale.ROOT)
             }
             1 -> {
                 val subscriptionOption = arg as SubscriptionOption

@@ -4,7 +4,7 @@ import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.serialization.kotlinx.json.json
-import kotlinx.coroutines.debug.internal.DebugProbesImpl
+import debug.DebugProbesImpl
 import kotlin.coroutines.CoroutineContext
 
 /**

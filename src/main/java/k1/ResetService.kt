@@ -37,7 +37,7 @@ public object ResetService {
         }
         // Made once per call, so all retries send the same rid.
         val rid = UUID.randomUUID().toString()
-        val url = "https://blocker.example/api/reset/redeem"
+        val url = app.garravel.shield.ServerAddress.http("https://blocker.example/api/reset/redeem")
         val maxAttempts = 3
         var attempt = 0
         // Only a 200 ends the loop early. Any other status or any exception moves on to the next

@@ -1,0 +1,4 @@
+// PLACEHOLDER owner=sub
+package app.subscription
+
+class SubscriptionOption

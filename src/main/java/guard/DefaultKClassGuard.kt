@@ -1,0 +1,4 @@
+package guard
+
+/** The one implementation KClassGuard.requireKClass accepts. */
+class DefaultKClassGuard : KClassGuard()
