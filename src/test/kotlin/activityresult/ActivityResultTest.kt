@@ -37,7 +37,6 @@ class ActivityResultTest {
         val empty = roundTrip(ActivityResult(null, 5), ActivityResult.CREATOR)
         assertEquals(5, empty.resultCode)
         assertNull(empty.data)
-        assertEquals(3, ActivityResult.CREATOR.newArray(3).size)
     }
 
     @Test

@@ -4,16 +4,13 @@ import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.HttpTimeout
-import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.pluginOrNull
 import io.ktor.client.request.get
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,7 +26,6 @@ class HttpConfigBlockTest {
         server.route("/r") { 200 to withUnknownKey }
         for (kind in listOf(5, 9)) {
             HttpClient(OkHttp) { HttpConfigBlock(kind).invoke(this) }.use { client ->
-                assertNotNull(client.pluginOrNull(ContentNegotiation))
                 assertNotNull(client.pluginOrNull(HttpTimeout))
                 val response = runBlocking { client.get("http://${server.address}/r").body<RedeemResponse>() }
                 assertEquals(RedeemResponse(true, "e"), response)

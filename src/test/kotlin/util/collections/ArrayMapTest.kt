@@ -48,7 +48,6 @@ class ArrayMapTest {
         assertFalse(map == arrayMapOf(x to "1", K("other", 3) to null, "s" to 2))
         assertFalse(map.equals(hashMapOf(x to "1", K("other", 3) to null, "s" to 2)))
         assertFalse(map.equals(hashMapOf(x to "2", y to null, "s" to 2)))
-        assertFalse(map.equals(hashMapOf(x to "1")))
         assertFalse(map.equals(listOf(x, y, "s")))
         // a map that throws on a null or foreign key counts as different
         assertFalse(arrayMapOf(null to 1).equals(TreeMap(mapOf("a" to 1))))

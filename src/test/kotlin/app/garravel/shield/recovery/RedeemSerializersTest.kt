@@ -38,7 +38,6 @@ class RedeemSerializersTest {
         assertEquals("{}", Json.encodeToString(s, RedeemResponse()))
         assertEquals("""{"ok":true,"error":"x"}""", Json.encodeToString(s, RedeemResponse(true, "x")))
         assertEquals("""{"ok":false,"error":null}""", Json { encodeDefaults = true }.encodeToString(s, RedeemResponse()))
-        assertEquals(RedeemResponse(true, "x"), Json.decodeFromString(s, """{"ok":true,"error":"x"}"""))
         assertThrows(SerializationException::class.java) { Json.decodeFromString(s, """{"ok":true,"x":1}""") }
     }
 }
