@@ -2,6 +2,7 @@ package app.notify
 
 import android.util.Log
 import app.garravel.shield.vpn.GarraVelVpnService
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.FileInputStream
@@ -11,7 +12,9 @@ import java.nio.ByteBuffer
 /**
  * Establishes the local VPN tunnel and drives the TUN read loop.
  */
-class VpnEstablisher(private val service: GarraVelVpnService) {
+class VpnEstablisher(private val service: GarraVelVpnService) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = establish()
 
     suspend fun establish() {
         val ctx = service.applicationContext

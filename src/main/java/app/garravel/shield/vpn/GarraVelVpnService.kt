@@ -1,6 +1,7 @@
 package app.garravel.shield.vpn
 
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.net.VpnService
@@ -8,6 +9,7 @@ import android.os.Build
 import android.os.ParcelFileDescriptor
 import android.util.Log
 import androidx.core.app.NotificationCompat
+import app.garravel.shield.R
 import app.notify.BlockStore
 import app.notify.BlocklistMatcher
 import app.garravel.shield.vpn.NotifyPartnersClient
@@ -122,6 +124,10 @@ class GarraVelVpnService : VpnService() {
 
     companion object {
         val runningState = MutableStateFlow(false)
+
+        fun shouldRun(context: Context): Boolean = VpnControl.shouldRun(context)
+
+        fun stopVpn(context: Context) = VpnControl.stopVpn(context)
     }
 
     override fun onCreate() {

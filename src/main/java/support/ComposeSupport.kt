@@ -1,0 +1,4 @@
+// PLACEHOLDER owner=sub
+package support
+
+typealias ComposeSupport = util.ComposeSupport
