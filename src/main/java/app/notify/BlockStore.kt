@@ -17,7 +17,10 @@ object BlockStore {
         get() = recent.value
         set(value) { recent.value = value }
 
-    /** Reads the stored copy back into [recent] (at app start, before the service records new blocks). */
+    /**
+     * Reads the stored copy back into [recent]: at app start and when the service is created, so new
+     * blocks are added to the stored ring instead of replacing it.
+     */
     fun restore(context: Context) {
         val stored = context.getSharedPreferences("garravel-recent-blocks", Context.MODE_PRIVATE).getString("list", null)
             ?: return

@@ -133,6 +133,7 @@ class GarraVelVpnService : VpnService() {
     override fun onCreate() {
         super.onCreate()
         VpnControl.createNotificationChannel(this)
+        BlockStore.restore(this)
         notifyClient = NotifyPartnersClient(b3.o_2(12))
     }
 

@@ -47,6 +47,9 @@ class GarraVelVpnServiceTest {
         ServerAddress.override = server.address
         ComposeSupport.pendingTagName = "tok"
         BlocklistMatcher.instance = null
+        // A full ring stored by an earlier run, read back when the service is created.
+        val stored = RecentBlockEntryList(List(50) { RecentBlockEntry(it.toLong(), "old$it.example") })
+        prefs().edit().putString("list", BlockStore.json.encodeToString(RecentBlockEntryList.serializer(), stored)).commit()
         BlockStore.blocks = emptyList()
         // Started the way the host starts it: the intent VpnControl sends.
         VpnControl.startVpn(app)
@@ -65,7 +68,6 @@ class GarraVelVpnServiceTest {
 
     @Test
     fun listedNameGetsZeroAnswerAndIsRecordedAndReported() {
-        BlockStore.blocks = List(50) { RecentBlockEntry(it.toLong(), "old$it.example") }
         for ((qtype, size) in listOf(1 to 4, 28 to 16)) {
             val reply = exchange("M.Bwin.com", qtype) // listed in the shipped blocklist as bwin.com
             assertEquals(1, reply.short(20 + 8 + 6)) // ANCOUNT
@@ -80,7 +82,7 @@ class GarraVelVpnServiceTest {
         val recent = BlockStore.recent.value
         assertEquals(50, recent.size)
         assertEquals(listOf("m.bwin.com", "m.bwin.com", "old0.example"), recent.take(3).map { it.host })
-        val stored = app.getSharedPreferences("garravel-recent-blocks", Context.MODE_PRIVATE).getString("list", null)!!
+        val stored = prefs().getString("list", null)!!
         assertTrue(recent == BlockStore.json.decodeFromString(RecentBlockEntryList.serializer(), stored).entries)
     }
 
@@ -92,7 +94,7 @@ class GarraVelVpnServiceTest {
         assertEquals(40000, reply.short(22))
         assertEquals(1, reply.short(20 + 8 + 6))
         assertArrayEquals(byteArrayOf(93, 184.toByte(), 216.toByte(), 34), reply.copyOfRange(reply.size - 4, reply.size))
-        assertTrue(BlockStore.recent.value.isEmpty())
+        assertEquals("old0.example", BlockStore.recent.value[0].host)
     }
 
     @Test
@@ -129,6 +131,8 @@ class GarraVelVpnServiceTest {
         waitFor { device.read(buf) > 0 }
         return buf.array().copyOf(buf.position())
     }
+
+    private fun prefs() = app.getSharedPreferences("garravel-recent-blocks", Context.MODE_PRIVATE)
 
     private fun ByteArray.short(at: Int) = ((this[at].toInt() and 0xFF) shl 8) or (this[at + 1].toInt() and 0xFF)
 
