@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // r.M_2 is the library's internal RowScopeInstance
 package designsystem
 
 import E.T0_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import runtime.ComposerKt
 import androidx.compose.runtime.MutableState
 import r.M_2
+import t0.f
 import v2.y_2
 
 // kind 0: content of the secondary button; any other kind: decoration of the reset code field.

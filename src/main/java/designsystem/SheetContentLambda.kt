@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // r.M_2 is the library's internal RowScopeInstance
 package designsystem
 
 import E.C
@@ -5,19 +6,24 @@ import E.T0_2
 import O.K_2
 import Q2.u_2
 import android.content.Context
-import androidx.compose.foundation.layout.FillElement
-import androidx.compose.runtime.ComposablesKt
+import layout.FillElement
+import runtime.ComposablesKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import runtime.ComposerKt
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Updater
+import runtime.Updater
 import d0.F_2
 import i18n.Language
 import i18n.Languages
 import i18n.SelectLanguageLambda
 import r.L_2
 import r.M_2
+import r.a
+import H.a
+import t0.e
+import t0.f
+import t0.g
 import r.s_2
 import r.t_2
 import v2.y_2

@@ -4,8 +4,8 @@ import E.F_2
 import E.U0_2
 import android.view.View
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
-import androidx.compose.runtime.EffectsKt
+import runtime.ComposerKt
+import runtime.EffectsKt
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.internal.ComposableLambda
 import g0.W_2
