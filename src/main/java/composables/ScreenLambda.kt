@@ -1,12 +1,12 @@
 package composables
 
 import app.blocked.ClearAction
-import androidx.compose.runtime.ComposablesKt
+import runtime.ComposablesKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import runtime.ComposerKt
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.Updater
+import runtime.Updater
 import common.SearchIconCache
 import common.SettingsRows
 import core.EmptyResult
