@@ -15,13 +15,13 @@ object a_2 {
 
     @JvmStatic fun c(
         modifier: Modifier, interactionSource: MutableInteractionSource?, indication: Indication?, enabled: Boolean,
-        onClick: () -> Unit, default: Int,
+        onClick: () -> Any?, default: Int,
     ): Modifier = modifier.clickable(
-        interactionSource, indication, if (default.isDefault(2)) true else enabled, null, null, onClick
-    )
+        interactionSource, indication, if (default.isDefault(2)) true else enabled, null, null
+    ) { onClick() }
 
-    @JvmStatic fun d(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: () -> Unit, default: Int): Modifier =
+    @JvmStatic fun d(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: () -> Any?, default: Int): Modifier =
         modifier.clickable(
-            if (default.isDefault(0)) true else enabled, if (default.isDefault(1)) null else onClickLabel, null, onClick
-        )
+            if (default.isDefault(0)) true else enabled, if (default.isDefault(1)) null else onClickLabel, null
+        ) { onClick() }
 }

@@ -1,0 +1,5 @@
+// PLACEHOLDER owner=sub
+// The same Unit stand-in as results.EmptyResult, under the name ScreenLambda imports.
+package core
+
+typealias EmptyResult = results.EmptyResult
