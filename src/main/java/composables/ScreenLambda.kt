@@ -212,7 +212,7 @@ class ScreenLambda(target: Any?, kind: Int) : Function2Action {
                     IconKt.Icon(searchIcon, null, androidx.compose.foundation.layout.b_2.j(modifier, iconSize), iconTint,
                         composer, 432, 0)
                     SpacerKt.Spacer(androidx.compose.foundation.layout.b_2.n(10f), composer, 6)
-                    val mutableState = target as MutableState<*>
+                    @Suppress("UNCHECKED_CAST") val mutableState = target as MutableState<Any?>
                     val str = mutableState.value as String?
                     val textStyle = TextStyleParams(ThemeColors.textColor, TextUnits.sp(15), null, null, 0L, 0, 0L, 16777212)
                     val cursorBrush = SolidBrush(ThemeColors.accentColor)

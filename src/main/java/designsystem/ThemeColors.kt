@@ -26,9 +26,10 @@ object ThemeColors {
     val error = Color(0xFFF87171)
     val ringTrack = Color(0xFF1E293B)
 
-    val TextPrimary get() = textPrimary
-    val TextSecondary get() = textSecondary
-    val Accent get() = accent
+    // JVM names apart from the lower-case getters, which would otherwise share them.
+    @get:JvmName("getTextPrimaryAlias") val TextPrimary get() = textPrimary
+    @get:JvmName("getTextSecondaryAlias") val TextSecondary get() = textSecondary
+    @get:JvmName("getAccentAlias") val Accent get() = accent
     val textColor get() = textPrimary
     val titleText get() = textPrimary
     val iconColor get() = textSecondary
