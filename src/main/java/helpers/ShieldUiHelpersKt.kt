@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "ILLEGAL_RESTRICTED_SUSPENDING_FUNCTION_CALL") // MutableVector.content is internal; pointer scopes are parameters
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.foundation.ExperimentalFoundationApi::class)
 package helpers
 
 import A.C
@@ -46,17 +48,18 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.ExtractedText
 
-import androidx.compose.runtime.ComposablesKt
+import runtime.ComposablesKt
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import runtime.ComposerKt
 import androidx.compose.runtime.CompositionLocalMap
-import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
-import androidx.compose.runtime.EffectsKt
+import runtime.CompositionScopedCoroutineScopeCanceller
+import runtime.EffectsKt
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ScopeUpdateScope
-import androidx.compose.runtime.Updater
+import runtime.Updater
 import androidx.compose.runtime.collection.MutableVector
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import runtime.ComposableLambdaKt
 import androidx.compose.runtime.mutableStateOf
 
 import d0.F_2
@@ -105,6 +108,22 @@ import ui.SecondsTicker
 import ui.SectionContent
 import recovery.ResetSheetContent
 import viewmodel.MainViewModel
+
+// member names of the stand-ins in stubs/ (extension members of the real classes)
+import H.*
+import M.*
+import O.*
+import Q.*
+import U.*
+import W2.*
+import Z.*
+import e3.*
+import g0.*
+import j.*
+import o0.*
+import t.*
+import t0.*
+import u0.*
 
 @JvmField
 var sharedPathCache: U.e_2? = null
@@ -741,8 +760,8 @@ fun DieMark(size: Float, markColor: Long, backgroundColor: Long, lineWidth: Floa
     } else {
         // The drawn colors and line width always come from ThemeColors.accent,
         // ThemeColors.accentDark and 2.3, whatever is passed in.
-        dieMarkColor = ThemeColors.accent
-        dieBackgroundColor = ThemeColors.accentDark
+        dieMarkColor = ThemeColors.accent.value.toLong()
+        dieBackgroundColor = ThemeColors.accentDark.value.toLong()
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-872982329, dirty, -1,
                     "app.garravel.shield.designsystem.DieMark (BrandLogo.kt:39)")
@@ -936,7 +955,7 @@ fun OverviewScreen(vm: MainViewModel, onStopVpn: J2.a_2, onRequestVpnConsent: J2
         r.c_2.a(androidx.compose.foundation.layout.b_2.b(modifierCompanion, 124f), restartComposer, 6)
         a.a_2.c(null, null,
                 ComposableLambdaKt.rememberComposableLambda(-393185346, true,
-                        OverviewCardContent(remainingProgress, statusState), restartComposer, 54),
+                        @Composable { OverviewCardContent(remainingProgress, statusState) }, restartComposer, 54),
                 restartComposer, 384, 3)
         r.c_2.a(androidx.compose.foundation.layout.b_2.b(modifierCompanion, horizontalPadding), restartComposer, 6)
         a.a_2.i(u_2.K(restartComposer, 2131361976), null, restartComposer, 0)
@@ -951,7 +970,7 @@ fun OverviewScreen(vm: MainViewModel, onStopVpn: J2.a_2, onRequestVpnConsent: J2
         if (!(activeState.value as Boolean)) {
             r.c_2.a(androidx.compose.foundation.layout.b_2.b(modifierCompanion, 16f), restartComposer, 6)
             a.a_2.c(null, null,
-                    ComposableLambdaKt.rememberComposableLambda(1871271811, true, SectionContent(context, 0),
+                    ComposableLambdaKt.rememberComposableLambda(1871271811, true, @Composable { SectionContent(context, 0) },
                             restartComposer, 54),
                     restartComposer, 384, 3)
         }
@@ -1071,7 +1090,8 @@ fun RingCenter(status: AccountStatus?, composer: Composer, changed: Int) {
         restartComposer.startReplaceGroup(-1362342860)
         var tickerHolder: Any? = restartComposer.rememberedValue()
         if (tickerHolder === Composer.Empty) {
-            tickerHolder = SecondsTicker(nowState, null)
+            val tick: suspend CoroutineScope.() -> Unit = { SecondsTicker(nowState as MutableState<Long?>).tick() }
+            tickerHolder = tick
             restartComposer.updateRememberedValue(tickerHolder)
         }
         val ticker = tickerHolder as J2.e_2

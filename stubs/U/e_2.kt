@@ -1,0 +1,4 @@
+// Stands in for androidx.compose.ui.graphics.vector.ImageVector.
+package U
+
+typealias e_2 = androidx.compose.ui.graphics.vector.ImageVector

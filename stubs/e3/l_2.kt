@@ -1,0 +1,16 @@
+// Stands in for okhttp3.Handshake. Its constructor (tlsVersion, cipherSuite, localCertificates,
+// peerCertificatesFn) is internal to okhttp; the companion invoke hands on to it.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+package e3
+
+import java.security.cert.Certificate
+import okhttp3.CipherSuite
+import okhttp3.Handshake
+import okhttp3.TlsVersion
+
+typealias l_2 = Handshake
+
+@Suppress("UNCHECKED_CAST")
+operator fun Handshake.Companion.invoke(
+    tlsVersion: TlsVersion, cipherSuite: CipherSuite, localCertificates: List<*>, peerCertificatesFn: () -> List<Certificate>,
+): Handshake = Handshake(tlsVersion, cipherSuite, localCertificates as List<Certificate>, peerCertificatesFn)

@@ -1,0 +1,11 @@
+// Stands in for an R8-merged static utility class (obfuscated m3.d_2): m(v, lo, hi) = coerceIn,
+// i(a, b) = coerceAtLeast, c(x, y) = a packed Offset.
+package m3
+
+import runtime.Packed
+
+object d_2 {
+    fun m(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
+    fun i(value: Long, min: Long): Long = value.coerceAtLeast(min)
+    fun c(x: Float, y: Float): Long = Packed.pack(x, y)
+}

@@ -1,0 +1,6 @@
+// Stands in for R8-merged kotlin.collections.CollectionsKt (obfuscated w2.r_2): G(array) = listOf(*array).
+package w2
+
+object r_2 {
+    fun <T> G(elements: Array<out T>): List<T> = elements.asList()
+}
