@@ -1,6 +1,5 @@
 // Stands in for okhttp3.Handshake. Its constructor (tlsVersion, cipherSuite, localCertificates,
-// peerCertificatesFn) is internal to okhttp; the companion invoke hands on to it.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+// peerCertificatesFn) is internal to okhttp; the companion invoke hands on to the public Handshake.get.
 package e3
 
 import java.security.cert.Certificate
@@ -13,4 +12,4 @@ typealias l_2 = Handshake
 @Suppress("UNCHECKED_CAST")
 operator fun Handshake.Companion.invoke(
     tlsVersion: TlsVersion, cipherSuite: CipherSuite, localCertificates: List<*>, peerCertificatesFn: () -> List<Certificate>,
-): Handshake = Handshake(tlsVersion, cipherSuite, localCertificates as List<Certificate>, peerCertificatesFn)
+): Handshake = Handshake.get(tlsVersion, cipherSuite, peerCertificatesFn(), localCertificates as List<Certificate>)

@@ -1,0 +1,17 @@
+package helpers
+
+import androidx.compose.runtime.Composer
+
+/**
+ * The members of ShieldUiHelpersKt.kt under the names composables/ScreenLambda.kt calls them by, as
+ * members of `helpers.ShieldUiHelpersKt`: a status row is a LayerRow (a null state shows inactive), and
+ * the close icon is the file's shared vector cache.
+ */
+object ShieldUiHelpersKt {
+    fun statusRow(title: String, active: Boolean?, composer: Composer, changed: Int) =
+        LayerRow(title, active == true, composer, changed)
+
+    var closeIcon: U.e_2?
+        get() = sharedPathCache
+        set(value) { sharedPathCache = value }
+}

@@ -1,0 +1,267 @@
+package helpers
+
+import android.os.Bundle
+import android.os.Parcel
+import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.lazy.layout.IntervalList
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.AndroidPath
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerId
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.PointerType
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import com.google.android.gms.internal.play_billing.s_2
+import com.google.crypto.tink.aead.internal.Poly1305
+import java.io.IOException
+import java.lang.reflect.Proxy
+import java.util.Random
+import javax.net.ssl.SSLPeerUnverifiedException
+import javax.net.ssl.SSLSession
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
+import okhttp3.CipherSuite
+import okhttp3.TlsVersion
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The public utilities of helpers/ShieldUiHelpersKt.kt, called as their callers call them. */
+@RunWith(RobolectricTestRunner::class)
+class ShieldUiHelpersTest {
+    private fun hex(s: String) = s.split(':').map { it.toInt(16).toByte() }.toByteArray()
+
+    @Test
+    fun poly1305MatchesRfc8439AndAnIndependentImplementationAtEveryBlockEdge() {
+        // RFC 8439, section 2.5.2
+        val key = hex("85:d6:be:78:57:55:6d:33:7f:44:52:fe:42:d5:06:a8:01:03:80:8a:fb:0d:b2:fd:4a:bf:f6:af:41:49:f5:1b")
+        val tag = poly1305Mac(key, "Cryptographic Forum Research Group".toByteArray())
+        assertArrayEquals(hex("a8:06:1d:c1:30:51:36:c6:c2:2b:8b:af:0c:01:27:a9"), tag)
+        val random = Random(7)
+        for (length in 0..70) {
+            val k = ByteArray(32).also(random::nextBytes)
+            if (length % 5 == 0) k.fill(0xff.toByte(), 0, 16) // r at its clamp limits, h near 2^130 - 5
+            val data = ByteArray(length).also(random::nextBytes)
+            if (length % 7 == 0) data.fill(0xff.toByte())
+            assertArrayEquals("length $length", Poly1305.computeMac(k, data), poly1305Mac(k, data))
+        }
+        try { poly1305Mac(ByteArray(16), ByteArray(1)); fail() } catch (e: IllegalArgumentException) {}
+    }
+
+    @Test
+    fun littleEndian32RoundTripsAndIgnoresHigherBits() {
+        val bytes = ByteArray(6)
+        writeLongLe32(bytes, 0x0102030405L, 1)
+        assertArrayEquals(byteArrayOf(0, 5, 4, 3, 2, 0), bytes)
+        assertEquals(0x02030405L, readLongLe32(bytes, 1))
+        writeLongLe32(bytes, 0xF00000A1L, 2)
+        assertEquals(0xF00000A1L, readLongLe32(bytes, 2))
+    }
+
+    @Test
+    fun unsignedLongToDoubleReadsValuesAboveLongMax() {
+        assertEquals(1.8446744073709552E19, unsignedLongToDouble(-1L), 0.0)
+        assertEquals(9.223372036854775808E18, unsignedLongToDouble(Long.MIN_VALUE), 0.0)
+        assertEquals(1.8446744073709550E19, unsignedLongToDouble(-4096L), 4096.0)
+        assertEquals(12345.0, unsignedLongToDouble(12345L), 0.0)
+    }
+
+    @Test
+    fun editorInfoGetsSurroundingTextAndTheStylusFlag() {
+        val info = EditorInfo().apply { initialSelStart = 3; initialSelEnd = 5 }
+        setInitialSurroundingText(info, "hello world")
+        assertEquals("hel", info.getInitialTextBeforeCursor(10, 0).toString())
+        assertEquals("lo", info.getInitialSelectedText(0).toString())
+        assertEquals(" world", info.getInitialTextAfterCursor(10, 0).toString())
+
+        val compat = EditorInfo()
+        putSurroundingText(compat, "abc", 1, 2)
+        assertEquals("abc", compat.extras.getCharSequence("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SURROUNDING_TEXT").toString())
+        assertEquals(1, compat.extras.getInt("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_HEAD"))
+        assertEquals(2, compat.extras.getInt("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_END"))
+        putSurroundingText(compat, null, 0, 0)
+        assertEquals(null, compat.extras.getCharSequence("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SURROUNDING_TEXT"))
+
+        setStylusHandwritingEnabled(compat, true)
+        assertTrue(compat.extras.getBoolean("androidx.core.view.inputmethod.EditorInfoCompat.STYLUS_HANDWRITING_ENABLED"))
+        assertTrue(compat.isStylusHandwritingEnabled)
+        setStylusHandwritingEnabled(compat, false)
+        assertFalse(compat.isStylusHandwritingEnabled)
+    }
+
+    @Test
+    fun keyEventsMapToComposeTypesAndKeys() {
+        assertEquals(2, keyEventType(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)))
+        assertEquals(1, keyEventType(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A)))
+        assertEquals(0, keyEventType(KeyEvent(KeyEvent.ACTION_MULTIPLE, KeyEvent.KEYCODE_A)))
+        assertEquals(Key.A.keyCode, keyOf(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)))
+        assertEquals(Key.Enter.keyCode, keyOf(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER)))
+    }
+
+    @Test
+    fun colourAlphaAndSizeShrink() {
+        val red = Color.Red.value.toLong()
+        assertEquals(0.5f, Color(multiplyAlpha(0.5f, red).toULong()).alpha, 0.01f)
+        assertEquals(Color.Red, Color(multiplyAlpha(0.5f, red).toULong()).copy(alpha = 1f))
+        assertEquals(red, multiplyAlpha(1f, red))
+        assertEquals(red, multiplyAlpha(Float.NaN, red))
+        val shrunk = shrinkBy(5f, (10f.toRawBits().toLong() shl 32) or 4f.toRawBits().toLong())
+        assertEquals(Size(5f, 0f), Size(Float.fromBits((shrunk ushr 32).toInt()), Float.fromBits(shrunk.toInt())))
+    }
+
+    @Test
+    fun drawPathSegmentsReplaysNodesKeepingTheFillTypeAndReflectingCurves() {
+        val path = AndroidPath().apply { fillType = PathFillType.EvenOdd; moveTo(50f, 50f); lineTo(60f, 60f) }
+        drawPathSegments(
+            listOf(PathNode.MoveTo(0f, 0f), PathNode.LineTo(10f, 0f), PathNode.RelativeLineTo(0f, 10f),
+                PathNode.RelativeHorizontalTo(-10f), PathNode.Close),
+            path,
+        )
+        assertEquals(PathFillType.EvenOdd, path.fillType)
+        assertEquals(androidx.compose.ui.geometry.Rect(0f, 0f, 10f, 10f), path.getBounds())
+        // The reflection of the control point (10, 10) about (10, 0) is (10, -10): it widens the bounds.
+        drawPathSegments(
+            listOf(PathNode.MoveTo(0f, 0f), PathNode.CurveTo(0f, 10f, 10f, 10f, 10f, 0f),
+                PathNode.ReflectiveCurveTo(20f, 5f, 20f, 0f)),
+            path,
+        )
+        assertEquals(androidx.compose.ui.geometry.Rect(0f, -10f, 20f, 10f), path.getBounds())
+    }
+
+    @OptIn(ExperimentalFoundationApi::class)
+    @Test
+    fun findIndexByOffsetAndResolveOffset() {
+        val intervals = MutableVector<IntervalList.Interval<Unit>>().apply {
+            add(IntervalList.Interval(0, 3, Unit)); add(IntervalList.Interval(3, 2, Unit)); add(IntervalList.Interval(5, 4, Unit))
+        }
+        assertEquals(listOf(0, 0, 1, 1, 2, 2), listOf(0, 2, 3, 4, 5, 100).map { findIndexByOffset(it, intervals) })
+        assertEquals(0, findIndexByOffset(7, MutableVector<IntervalList.Interval<Unit>>()))
+        assertEquals(3, resolveOffset(false, 5, 2, 8))
+        assertEquals(5, resolveOffset(true, 5, 2, 8))
+        assertEquals(1, resolveOffset(false, 1, 4, 10))
+        assertEquals(0, resolveOffset(true, 1, 9, 3))
+    }
+
+    @Test
+    fun extractedTextReportsTheWholeTextAndAnOrderedSelection() {
+        val multi = ExtractedTextOf(TextFieldValue("ab\ncd", TextRange(4, 1)))
+        assertEquals("ab\ncd", multi.text.toString())
+        assertEquals(1, multi.selectionStart); assertEquals(4, multi.selectionEnd)
+        assertEquals(-1, multi.partialStartOffset); assertEquals(5, multi.partialEndOffset)
+        assertEquals(0, multi.flags)
+        assertEquals(android.view.inputmethod.ExtractedText.FLAG_SINGLE_LINE, ExtractedTextOf(TextFieldValue("abc")).flags)
+    }
+
+    @Test
+    fun escapeBytesUsesNamedEscapesAndOctal() {
+        val bytes = byteArrayOf('a'.code.toByte(), '"'.code.toByte(), '\''.code.toByte(), '\\'.code.toByte(), 10, 7, 0, 0xC8.toByte(), '~'.code.toByte())
+        assertEquals("a\\\"\\'\\\\\\n\\a\\000\\310~", escapeBytes(s_2(bytes)))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun serializerHelpersRoundTripThroughJson() {
+        val list = listSerializer(Int.serializer()) as KSerializer<List<Any?>>
+        assertEquals("[1,2]", Json.encodeToString(list, listOf(1, 2)))
+        assertEquals(listOf(1, 2), Json.decodeFromString(list, "[1,2]"))
+        val map = mapSerializer(String.serializer(), Int.serializer()) as KSerializer<Map<Any?, Any?>>
+        assertEquals(mapOf("a" to 1), Json.decodeFromString(map, Json.encodeToString(map, mapOf("a" to 1))))
+        val nullable = String.serializer().nullableSerializer() as KSerializer<Any?>
+        assertEquals("null", Json.encodeToString(nullable, null))
+        assertEquals("x", Json.decodeFromString(nullable, "\"x\""))
+        assertSame(nullable, (nullable as kotlinx.serialization.KSerializer<*>).nullableSerializer())
+    }
+
+    private fun session(suite: String, protocol: String, peers: Boolean): SSLSession =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SSLSession::class.java)) { _, m, _ ->
+            when (m.name) {
+                "getCipherSuite" -> suite
+                "getProtocol" -> protocol
+                "getPeerCertificates" -> if (peers) emptyArray<java.security.cert.Certificate>() else throw SSLPeerUnverifiedException("no")
+                "getLocalCertificates" -> null
+                else -> null
+            }
+        } as SSLSession
+
+    @Test
+    fun toHandshakeReadsTheSessionAndRejectsNullSuitesAndProtocols() {
+        val handshake = toHandshake(session("TLS_AES_128_GCM_SHA256", "TLSv1.3", peers = false))
+        assertEquals(TlsVersion.TLS_1_3, handshake.tlsVersion)
+        assertEquals(CipherSuite.TLS_AES_128_GCM_SHA256, handshake.cipherSuite)
+        assertEquals(emptyList<Any>(), handshake.peerCertificates)
+        assertEquals(emptyList<Any>(), handshake.localCertificates)
+        for ((suite, protocol) in listOf("TLS_NULL_WITH_NULL_NULL" to "TLSv1.2", "SSL_NULL_WITH_NULL_NULL" to "TLSv1.2",
+                "TLS_AES_128_GCM_SHA256" to "NONE")) {
+            try { toHandshake(session(suite, protocol, true)); fail(suite + protocol) } catch (e: IOException) {}
+        }
+    }
+
+    @Test
+    fun safeParcelWritersFrameEachFieldWithItsLength() {
+        val parcel = Parcel.obtain()
+        writeString(parcel, 3, "hi")
+        writeString(parcel, 4, null) // absent: nothing written
+        writeParcelable(parcel, 5, null, 0)
+        writeTypedArray(parcel, 6, arrayOf(Bundle().apply { putInt("k", 1) }, null), 0)
+        writeHeader(parcel, 7, 4)
+        parcel.writeInt(42)
+        parcel.setDataPosition(0)
+        assertEquals(3 or 0xffff0000.toInt(), parcel.readInt())
+        val stringLength = parcel.readInt()
+        val start = parcel.dataPosition()
+        assertEquals("hi", parcel.readString())
+        assertEquals(stringLength, parcel.dataPosition() - start)
+        assertEquals(6 or 0xffff0000.toInt(), parcel.readInt())
+        val arrayLength = parcel.readInt()
+        val arrayStart = parcel.dataPosition()
+        assertEquals(2, parcel.readInt())
+        val size = parcel.readInt()
+        val bundleStart = parcel.dataPosition()
+        assertEquals(1, Bundle.CREATOR.createFromParcel(parcel).getInt("k"))
+        assertEquals(size, parcel.dataPosition() - bundleStart)
+        assertEquals(0, parcel.readInt())
+        assertEquals(arrayLength, parcel.dataPosition() - arrayStart)
+        assertEquals(7 or (4 shl 16), parcel.readInt())
+        assertEquals(42, parcel.readInt())
+        parcel.recycle()
+    }
+
+    private fun change(id: Long, down: Boolean, wasDown: Boolean, type: PointerType = PointerType.Touch, time: Long = 0L, at: Offset = Offset.Zero) =
+        PointerInputChange(PointerId(id), time, at, down, time, at, wasDown, false, type)
+
+    private class Events(vararg events: PointerEvent) : AwaitPointerEventScope,
+        androidx.compose.ui.unit.Density by androidx.compose.ui.unit.Density(1f) {
+        override val viewConfiguration: androidx.compose.ui.platform.ViewConfiguration get() = error("unused")
+        val queue = ArrayDeque(events.toList())
+        override val size = androidx.compose.ui.unit.IntSize.Zero
+        override val currentEvent get() = queue.first()
+        override suspend fun awaitPointerEvent(pass: androidx.compose.ui.input.pointer.PointerEventPass) = queue.removeFirst()
+    }
+
+    @Test
+    fun pointerHelpersWaitForAllUpAndTellMice() {
+        val stillDown = PointerEvent(listOf(change(1, down = false, wasDown = true), change(2, down = true, wasDown = true)))
+        val allUp = PointerEvent(listOf(change(2, down = false, wasDown = true)))
+        assertSame(allUp, runBlocking { awaitAllPointersUp(Events(stillDown, allUp)) })
+        assertTrue(isMouseEvent(PointerEvent(listOf(change(1, true, false, PointerType.Mouse)))))
+        assertFalse(isMouseEvent(PointerEvent(listOf(change(1, true, false, PointerType.Mouse), change(2, true, false)))))
+    }
+}
