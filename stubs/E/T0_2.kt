@@ -1,15 +1,14 @@
-// Stands in for androidx.compose.material3.TextKt under its obfuscated name E.T0_2:
-// b(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration,
-// textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style, composer,
-// changed, changed1, $default) = Text(String, ...). Colours and text units come packed as Long (a
-// Color overload takes the theme's colours); the $default mask is honoured (a set bit = default).
+// Stands in for material3's TextKt (obfuscated E.T0_2): a = LocalTextStyle, b = Text(String, ...),
+// c = Text(AnnotatedString, ...). Hands on to the real Text through a bridge; packed Long text units
+// and colours are turned into TextUnit / Color; a set bit of the $default mask = that parameter's default.
 package E
 
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
@@ -18,57 +17,75 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
-import androidx.compose.ui.unit.TextUnit
+import runtime.Packed
 import runtime.bridge
-import runtime.colorOf
-import runtime.isDefault
-import runtime.packed
-import runtime.textUnitOf
 
 object T0_2 {
-    @JvmStatic fun b(
-        text: String?, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: FontStyle?, fontWeight: FontWeight?,
-        fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?,
-        lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
-        onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int,
-        default: Int,
-    ) = composer.bridge {
-        fun unit(i: Int, v: Long): TextUnit = if (default.isDefault(i)) TextUnit.Unspecified else textUnitOf(v)
-        Text(
-            text = text!!,
-            modifier = if (default.isDefault(1)) Modifier else modifier!!,
-            color = if (default.isDefault(2)) Color.Unspecified else colorOf(color),
-            fontSize = unit(3, fontSize),
-            fontStyle = if (default.isDefault(4)) null else fontStyle,
-            fontWeight = if (default.isDefault(5)) null else fontWeight,
-            fontFamily = if (default.isDefault(6)) null else fontFamily,
-            letterSpacing = unit(7, letterSpacing),
-            textDecoration = if (default.isDefault(8)) null else textDecoration,
-            textAlign = if (default.isDefault(9)) null else textAlign,
-            lineHeight = unit(10, lineHeight),
-            overflow = if (default.isDefault(11)) TextOverflow.Clip else overflowOf(overflow),
-            softWrap = if (default.isDefault(12)) true else softWrap,
-            maxLines = if (default.isDefault(13)) Int.MAX_VALUE else maxLines,
-            minLines = if (default.isDefault(14)) 1 else minLines,
-            onTextLayout = if (default.isDefault(15)) null else onTextLayout,
-            style = if (default.isDefault(16)) LocalTextStyle.current else style!!,
-        )
+    @JvmField val a: ProvidableCompositionLocal<TextStyle> = LocalTextStyle
+
+    /** Text(String): 17 parameters, the composer, two changed words and the $default mask. */
+    fun b(
+        text: String?, modifier: Modifier?, color: Any?, fontSize: Long, fontStyle: FontStyle?, fontWeight: FontWeight?,
+        fontFamily: FontFamily?, letterSpacing: Long, decoration: TextDecoration?, align: TextAlign?, lineHeight: Long,
+        overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: ((TextLayoutResult) -> Unit)?,
+        style: TextStyle?, composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) {
+        fun d(bit: Int) = (default and (1 shl bit)) != 0
+        composer.bridge(changed) {
+            Text(
+                text = text ?: "",
+                modifier = if (d(1)) Modifier else modifier ?: Modifier,
+                color = if (d(2)) androidx.compose.ui.graphics.Color.Unspecified else Packed.color(color),
+                fontSize = if (d(3)) androidx.compose.ui.unit.TextUnit.Unspecified else Packed.textUnit(fontSize),
+                fontStyle = if (d(4)) null else fontStyle,
+                fontWeight = if (d(5)) null else fontWeight,
+                fontFamily = if (d(6)) null else fontFamily,
+                letterSpacing = if (d(7)) androidx.compose.ui.unit.TextUnit.Unspecified else Packed.textUnit(letterSpacing),
+                textDecoration = if (d(8)) null else decoration,
+                textAlign = if (d(9)) null else align,
+                lineHeight = if (d(10)) androidx.compose.ui.unit.TextUnit.Unspecified else Packed.textUnit(lineHeight),
+                overflow = if (d(11)) TextOverflow.Clip else Packed.overflow(overflow),
+                softWrap = if (d(12)) true else softWrap,
+                maxLines = if (d(13)) Int.MAX_VALUE else maxLines,
+                minLines = if (d(14)) 1 else minLines,
+                onTextLayout = if (d(15)) null else onTextLayout,
+                style = if (d(16) || style == null) LocalTextStyle.current else style,
+            )
+        }
     }
 
-    /** The same call with the colour as a Color (the theme's colours). */
-    @JvmStatic fun b(
-        text: String?, modifier: Modifier?, color: Color, fontSize: Long, fontStyle: FontStyle?, fontWeight: FontWeight?,
-        fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?,
-        lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+    /**
+     * Text(AnnotatedString): 18 parameters, the composer and two changed words; the callers pass no
+     * $default mask here, so a zero argument (null, 0, 0L, false for softWrap) takes the default.
+     */
+    fun c(
+        text: AnnotatedString, modifier: Modifier?, color: Any?, fontSize: Long, fontStyle: FontStyle?,
+        fontWeight: FontWeight?, fontFamily: FontFamily?, letterSpacing: Long, decoration: TextDecoration?,
+        align: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+        inlineContent: Map<String, androidx.compose.foundation.text.InlineTextContent>?,
         onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int,
-        default: Int,
-    ) = b(text, modifier, color.packed(), fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration,
-        textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1,
-        default)
-
-    private fun overflowOf(value: Int): TextOverflow = when (value) {
-        2 -> TextOverflow.Ellipsis
-        3 -> TextOverflow.Visible
-        else -> TextOverflow.Clip
+    ) {
+        composer.bridge(changed) {
+            Text(
+                text = text,
+                modifier = modifier ?: Modifier,
+                color = if (color == null || color == 0L) androidx.compose.ui.graphics.Color.Unspecified else Packed.color(color),
+                fontSize = Packed.textUnit(fontSize),
+                fontStyle = fontStyle,
+                fontWeight = fontWeight,
+                fontFamily = fontFamily,
+                letterSpacing = Packed.textUnit(letterSpacing),
+                textDecoration = decoration,
+                textAlign = align,
+                lineHeight = Packed.textUnit(lineHeight),
+                overflow = if (overflow == 0) TextOverflow.Clip else Packed.overflow(overflow),
+                softWrap = true,
+                maxLines = if (maxLines <= 0) Int.MAX_VALUE else maxLines,
+                minLines = if (minLines <= 0) 1 else minLines,
+                inlineContent = inlineContent ?: emptyMap(),
+                onTextLayout = onTextLayout ?: {},
+                style = style ?: LocalTextStyle.current,
+            )
+        }
     }
 }

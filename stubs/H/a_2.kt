@@ -1,5 +1,4 @@
-// Stands in for androidx.compose.ui.ComposedModifierKt under its obfuscated name H.a_2:
-// d(composer, modifier) = Composer.materialize(modifier).
+// Stands in for ui's ComposedModifierKt (obfuscated H.a_2): d(composer, modifier) = materialize.
 package H
 
 import androidx.compose.runtime.Composer
@@ -7,5 +6,5 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 
 object a_2 {
-    @JvmStatic fun d(composer: Composer, modifier: Modifier): Modifier = composer.materialize(modifier)
+    fun d(composer: Composer, modifier: Modifier): Modifier = composer.materialize(modifier)
 }

@@ -1,5 +1,5 @@
-// Stands in for androidx.compose.ui.Alignment.Companion under its obfuscated name H.b_2 (only the
-// members called): b TopStart, l CenterVertically, m Start, n CenterHorizontally.
+// Stands in for androidx.compose.ui.Alignment.Companion (obfuscated H.b_2): b = TopStart,
+// l = CenterVertically, m = Start, n = CenterHorizontally.
 package H
 
 import androidx.compose.ui.Alignment

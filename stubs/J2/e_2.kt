@@ -1,5 +1,5 @@
-// Stands in for kotlin.jvm.functions.Function2 under its obfuscated name J2.e_2 (a composable
-// content lambda: (Composer, changed) -> Unit).
+// Stands in for kotlin.jvm.functions.Function2 under its obfuscated name (composable content,
+// suspend blocks).
 package J2
 
 typealias e_2 = Function2<Any?, Any?, Any?>

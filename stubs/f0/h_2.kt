@@ -1,4 +1,4 @@
-// Stands in for the obfuscated f0.h_2: the type of ComposeUiNode's setters, (node, value) -> Unit.
+// Stands in for the node-setter function type ComposeUiNode.(T) -> Unit (a Function2).
 package f0
 
-typealias h_2 = Function2<Any?, Any?, Unit>
+typealias h_2 = Function2<Nothing, Nothing, Unit>

@@ -1,4 +1,4 @@
-// Stands in for the obfuscated f0.n_2: the type of ComposeUiNode.Constructor, () -> node.
+// Stands in for the node-factory function type () -> ComposeUiNode (a Function0).
 package f0
 
 typealias n_2 = Function0<Any?>

@@ -1,11 +1,17 @@
-// Stands in for the obfuscated R8-merged static class m3.d_2 (only the members called here):
-// B(composer) = isSystemInDarkTheme(), reached through the bridge.
+// Stands in for an R8-merged static utility class (obfuscated m3.d_2): m(v, lo, hi) = coerceIn,
+// i(a, b) = coerceAtLeast, c(x, y) = a packed Offset, B(composer) = isSystemInDarkTheme().
 package m3
 
-import androidx.compose.foundation.isSystemInDarkTheme
-import androidx.compose.runtime.Composer
+import runtime.Packed
+
 import runtime.bridgeValue
 
 object d_2 {
-    @JvmStatic fun B(composer: Composer): Boolean = composer.bridgeValue { isSystemInDarkTheme() }
+    fun m(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
+    fun i(value: Long, min: Long): Long = value.coerceAtLeast(min)
+    fun c(x: Float, y: Float): Long = Packed.pack(x, y)
+
+    /** isSystemInDarkTheme() with an explicit composer. */
+    fun B(composer: androidx.compose.runtime.Composer): Boolean =
+        composer.bridgeValue { androidx.compose.foundation.isSystemInDarkTheme() }
 }

@@ -1,4 +1,4 @@
-// Stands in for the obfuscated r.L_2, the row measure policy type (a MeasurePolicy).
+// Stands in for foundation-layout's RowMeasurePolicy (a MeasurePolicy).
 package r
 
 typealias L_2 = androidx.compose.ui.layout.MeasurePolicy

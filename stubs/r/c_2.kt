@@ -1,5 +1,4 @@
-// Stands in for androidx.compose.foundation.layout.SpacerKt under its obfuscated name r.c_2:
-// a(modifier, composer, changed) = Spacer(modifier), reached through the bridge.
+// Stands in for foundation-layout's SpacerKt (obfuscated r.c_2): a(modifier, composer, changed) = Spacer.
 package r
 
 import androidx.compose.foundation.layout.Spacer
@@ -8,5 +7,5 @@ import androidx.compose.ui.Modifier
 import runtime.bridge
 
 object c_2 {
-    @JvmStatic fun a(modifier: Modifier, composer: Composer, changed: Int) = composer.bridge { Spacer(modifier) }
+    fun a(modifier: Modifier, composer: Composer, changed: Int) = composer.bridge(changed) { Spacer(modifier) }
 }

@@ -1,5 +1,4 @@
-// Stands in for androidx.compose.foundation.layout.Arrangement under its obfuscated name r.j_2:
-// a Start (rows), b Top (columns).
+// Stands in for androidx.compose.foundation.layout.Arrangement (obfuscated r.j_2): a = Start, b = Top.
 package r
 
 import androidx.compose.foundation.layout.Arrangement

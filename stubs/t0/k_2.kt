@@ -1,5 +1,6 @@
-// Stands in for androidx.compose.ui.text.font.FontWeight under its obfuscated name t0.k_2, with the
-// companion constants the code reads in R8's order of W100..W900: e W500, f W600, g W700, h W800.
+// Stands in for androidx.compose.ui.text.font.FontWeight; its Companion constants under the obfuscated
+// names, taken in declaration order (a = W100 ...): e = W500 (Medium), f = W600 (SemiBold),
+// g = W700 (Bold), h = W800 (ExtraBold).
 package t0
 
 import androidx.compose.ui.text.font.FontWeight

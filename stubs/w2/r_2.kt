@@ -1,7 +1,6 @@
-// Stands in for the obfuscated R8-merged kotlin.collections.CollectionsKt class w2.r_2 (only the
-// member called here): J() = throwIndexOverflow().
+// Stands in for R8-merged kotlin.collections.CollectionsKt (obfuscated w2.r_2): G(array) = listOf(*array).
 package w2
 
 object r_2 {
-    @JvmStatic fun J(): Nothing = throw ArithmeticException("Index overflow has happened.")
+    fun <T> G(elements: Array<out T>): List<T> = elements.asList()
 }

@@ -1,11 +1,10 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // r.M_2 is the library's internal RowScopeInstance
 package designsystem
 
 import E.T0_2
 import androidx.compose.runtime.Composer
 import runtime.ComposerKt
 import androidx.compose.runtime.MutableState
-import r.M_2
+import androidx.compose.foundation.layout.RowScope
 import t0.f
 import v2.y_2
 
@@ -21,7 +20,7 @@ class ButtonContentLambda(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         when (kind) {
             0 -> {
-                p1 as M_2
+                p1 as RowScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.skipping) {

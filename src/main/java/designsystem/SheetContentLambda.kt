@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // r.M_2 is the library's internal RowScopeInstance
 package designsystem
 
 import E.C
@@ -8,6 +7,7 @@ import Q2.u_2
 import android.content.Context
 import layout.FillElement
 import runtime.ComposablesKt
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import runtime.ComposerKt
 import androidx.compose.runtime.CompositionLocalMap
@@ -19,7 +19,6 @@ import i18n.Languages
 import i18n.SelectLanguageLambda
 import r.L_2
 import r.M_2
-import r.a
 import H.a
 import t0.e
 import t0.f
@@ -46,7 +45,7 @@ class SheetContentLambda(
         val modifier = H.l_2.a
         when (kind) {
             0 -> {
-                p1 as M_2
+                p1 as RowScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // The body is skipped only when the flags report no change, recomposition is not

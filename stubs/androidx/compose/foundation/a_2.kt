@@ -1,27 +1,22 @@
-// Stands in for the R8-merged statics of androidx.compose.foundation BackgroundKt and ClickableKt
-// under the obfuscated name a_2: a(m, color, shape) = background; c(m, interactionSource, indication,
-// enabled, onClick, $default) and d(m, enabled, onClickLabel, onClick, $default) = clickable, each
-// honouring its $default mask (a set bit = that parameter takes its default).
+// Stands in for R8-merged foundation statics (obfuscated androidx.compose.foundation.a_2):
+// a(modifier, color, shape) = Modifier.background(color, shape); c(...) and d(...) = Modifier.clickable(...)
+// honouring their $default masks.
 package androidx.compose.foundation
 
-import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
-import runtime.isDefault
+import runtime.Packed
 
 object a_2 {
-    @JvmStatic fun a(modifier: Modifier, color: Color, shape: Shape): Modifier = modifier.background(color, shape)
+    fun a(modifier: Modifier, color: Any?, shape: Shape): Modifier = modifier.background(Packed.color(color), shape)
 
-    @JvmStatic fun c(
-        modifier: Modifier, interactionSource: MutableInteractionSource?, indication: Indication?, enabled: Boolean,
-        onClick: () -> Any?, default: Int,
-    ): Modifier = modifier.clickable(
-        interactionSource, indication, if (default.isDefault(2)) true else enabled, null, null
-    ) { onClick() }
+    /** clickable(interactionSource, indication, enabled, onClick) with its $default mask (bit 2 enabled, 3 label, 4 role). */
+    fun c(
+        modifier: Modifier, interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource?,
+        indication: Indication?, enabled: Boolean, onClick: () -> Any?, default: Int,
+    ): Modifier = modifier.clickable(interactionSource, indication, if (default and 4 != 0) true else enabled, null, null) { onClick() }
 
-    @JvmStatic fun d(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: () -> Any?, default: Int): Modifier =
-        modifier.clickable(
-            if (default.isDefault(0)) true else enabled, if (default.isDefault(1)) null else onClickLabel, null
-        ) { onClick() }
+    /** clickable(enabled, onClickLabel, onClick) with its $default mask (bit 0 enabled, 1 label, 2 role). */
+    fun d(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: () -> Any?, default: Int): Modifier =
+        modifier.clickable(if (default and 1 != 0) true else enabled, if (default and 2 != 0) null else onClickLabel, null) { onClick() }
 }

@@ -1,14 +1,13 @@
-// Stands in for the obfuscated kotlinx.coroutines.flow.e_2, where R8 outlined the body of
-// Updater.set(compositeKeyHash, SetCompositeKeyHash): remember the hash and apply the setter to the
-// current node. Hands on to Composer.updateRememberedValue and Composer.apply.
-@file:Suppress("UNCHECKED_CAST")
+// Stands in for an R8-outlined Compose helper placed in kotlinx.coroutines.flow (obfuscated e_2):
+// m(hash, composer, hash, setter) = the body of Updater.set(compositeKeyHash, SetCompositeKeyHash).
 package kotlinx.coroutines.flow
 
 import androidx.compose.runtime.Composer
 
 object e_2 {
-    @JvmStatic fun m(hash: Int, composer: Composer, value: Int, block: Function2<*, *, *>) {
+    @Suppress("UNCHECKED_CAST")
+    fun m(hash: Int, composer: Composer, value: Int, setter: Function2<*, *, *>) {
         composer.updateRememberedValue(hash)
-        composer.apply(value, block as Any?.(Int) -> Unit)
+        composer.apply(value, setter as Any.(Int) -> Unit)
     }
 }
