@@ -1,4 +1,0 @@
-// PLACEHOLDER owner=sub
-package app.subscription
-
-class SubscriptionOption
