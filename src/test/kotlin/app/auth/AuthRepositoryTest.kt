@@ -1,10 +1,13 @@
 package app.auth
 
 import android.app.Application
+import android.content.Intent
 import android.net.Uri
+import app.garravel.shield.GarraVelApplication
 import app.garravel.shield.ServerAddress
 import kotlinx.coroutines.runBlocking
 import network.DohClient
+import onboarding.FlowActionLambda
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,10 +20,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.AndroidKeyStoreStandIn
 import standin.AuthStandIn
 import standin.StandInServer
+import subscription.SubscriptionViewModel
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -66,6 +71,26 @@ class AuthRepositoryTest {
         // The store hands on to EncryptedSharedPreferences: the file holds no value in clear.
         val raw = app.getSharedPreferences("garravel-secure-prefs", 0).all.toString()
         assertFalse(raw.contains("ana@example.org") || raw.contains(state.accessToken!!))
+    }
+
+    @Test @Config(application = GarraVelApplication::class)
+    fun signInButtonOpensACustomTabWithTheChallengeOfTheStoredVerifier() = runBlocking {
+        val viewModel = SubscriptionViewModel(app as GarraVelApplication)
+        FlowActionLambda(viewModel, app, 0).invoke()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertTrue(intent.hasExtra("android.support.customtabs.extra.SESSION"))
+        val url = intent.data!!
+        assertEquals("/auth/v1/authorize", url.path)
+        assertEquals("gamfreeshield://auth-callback", url.getQueryParameter("redirect_to"))
+        assertEquals("S256", url.getQueryParameter("code_challenge_method"))
+        val verifier = viewModel.billingRepository.pkceVerifier!!
+        val challenge = url.getQueryParameter("code_challenge")!!
+        assertEquals(AuthStandIn.s256(verifier), challenge)
+        // The browser signs the user in and redirects back with the code.
+        val code = auth.authorize(challenge, "bo@example.org")
+        assertTrue(AuthRepository.getInstance(app).handleAuthCallback(Uri.parse("gamfreeshield://auth-callback?code=$code")).isSuccess)
+        assertEquals("bo@example.org", viewModel.billingRepository.authStateFlow.value.email)
     }
 
     @Test fun callbackWithoutCodeOrVerifierFailsWithoutNetwork() = runBlocking {
