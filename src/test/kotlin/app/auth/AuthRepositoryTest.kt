@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.AndroidKeyStoreStandIn
 import standin.AuthStandIn
 import standin.StandInServer
 import subscription.SubscriptionViewModel
@@ -37,11 +36,7 @@ class AuthRepositoryTest {
     private val unreachable = "127.0.0.1:1"
 
     @Before fun setUp() {
-        AndroidKeyStoreStandIn.install()
         ServerAddress.override = server.address
-        // A fresh process: the singletons start empty.
-        SecureStore.instance = null
-        AuthRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         repo = AuthRepository.getInstance(app)
     }
 
