@@ -1,5 +1,6 @@
 package app.garravel.shield.vpn
 
+import android.app.Notification
 import android.content.Context
 import app.garravel.shield.ServerAddress
 import app.notify.BlockStore
@@ -100,6 +101,8 @@ class GarraVelVpnServiceTest {
     @Test
     fun stopEndsTheTunnelAndClearsTheFlag() {
         val service = controller.get()
+        val notification = shadowOf(service).lastForegroundNotification
+        assertEquals("Protection is on", notification.extras.getString(Notification.EXTRA_TITLE))
         VpnControl.stopVpn(app)
         service.onStartCommand(shadowOf(app).nextStartedService, 0, 2)
         runBlocking { withTimeout(10_000) { service.vpnJob!!.join() } }
