@@ -2,9 +2,10 @@ package designsystem
 
 import E.T0_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import runtime.ComposerKt
 import androidx.compose.runtime.MutableState
-import r.M_2
+import androidx.compose.foundation.layout.RowScope
+import t0.f
 import v2.y_2
 
 // kind 0: content of the secondary button; any other kind: decoration of the reset code field.
@@ -19,7 +20,7 @@ class ButtonContentLambda(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         when (kind) {
             0 -> {
-                p1 as M_2
+                p1 as RowScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.skipping) {

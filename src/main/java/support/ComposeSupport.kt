@@ -1,4 +1,4 @@
-// PLACEHOLDER owner=sub
 package support
 
+/** util.ComposeSupport under the name the device-admin receiver imports. */
 typealias ComposeSupport = util.ComposeSupport
