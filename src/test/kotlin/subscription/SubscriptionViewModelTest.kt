@@ -26,6 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import onboarding.FlowActionLambda
 import onboarding.PlanRow
+import onboarding.SetStepAction
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -137,9 +138,16 @@ class SubscriptionViewModelTest {
         assertEquals(1_893_456_000L, record.expiresAt)
         assertTrue(System.currentTimeMillis() / 1000 - record.startedAt in 0..5)
         assertEquals(record, SerializationHolder.json.decodeFromString(CommitmentRecord.serializer(), storedRecord!!))
+        // SetStepAction kind 2 stops a running poll and keeps the step.
+        vm.stepState.value = OnboardingStep.PLAN
+        confirm(AccountDetail.MONTH_1)
+        val poll = vm.timerJob!!
+        SetStepAction(vm, 2).invoke()
+        assertTrue(poll.isCancelled && vm.timerJob == null && !vm.timerRunning.value)
+        assertEquals(OnboardingStep.PLAN, vm.step.value)
+        shadowOf(activity).nextStartedActivity
         // No URL: the checkout error, nothing opened.
         billing.checkoutUrls = false
-        vm.stepState.value = OnboardingStep.PLAN
         confirm(AccountDetail.MONTH_1)
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals("Couldn't start checkout. Check your connection and try again.", vm.statusMessage.value)
