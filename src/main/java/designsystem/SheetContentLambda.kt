@@ -5,19 +5,24 @@ import E.T0_2
 import O.K_2
 import Q2.u_2
 import android.content.Context
-import androidx.compose.foundation.layout.FillElement
-import androidx.compose.runtime.ComposablesKt
+import layout.FillElement
+import runtime.ComposablesKt
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import runtime.ComposerKt
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Updater
+import runtime.Updater
 import d0.F_2
 import i18n.Language
 import i18n.Languages
 import i18n.SelectLanguageLambda
 import r.L_2
 import r.M_2
+import H.a
+import t0.e
+import t0.f
+import t0.g
 import r.s_2
 import r.t_2
 import v2.y_2
@@ -40,7 +45,7 @@ class SheetContentLambda(
         val modifier = H.l_2.a
         when (kind) {
             0 -> {
-                p1 as M_2
+                p1 as RowScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // The body is skipped only when the flags report no change, recomposition is not
