@@ -1,0 +1,92 @@
+package helpers
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.garravel.shield.R
+import designsystem.ThemeColors
+import model.AccountStatus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import testsupport.Ui
+
+/** The explicit-Composer composables of helpers/ShieldUiHelpersKt.kt render their texts. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ShieldUiComposablesTest {
+    @Before
+    fun pause() = Ui.pauseChoreographer()
+
+    private fun show(content: @Composable () -> Unit) {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { content() }
+        Ui.idle()
+    }
+
+    @Test
+    fun brandLogoHasATwoColourTitleAndLayerRowsShowTheirState() {
+        show {
+            Column {
+                BrandLogo(20f, currentComposer, 0)
+                LayerRow("DNS filter", true, currentComposer, 0)
+                LayerRow("Device admin", false, currentComposer, 0)
+                Text(getString(currentComposer, R.string.ring_remaining))
+            }
+        }
+        val texts = Ui.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("GAMFREE", "SHIELD", "DNS filter", "Active", "Device admin", "Inactive", "remaining")))
+        val title = Ui.nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.first { it.text == "GAMFREE" }
+        assertEquals(listOf("GAM" to ThemeColors.textPrimary, "FREE" to ThemeColors.accent),
+            title.spanStyles.map { title.text.substring(it.start, it.end) to it.item.color })
+        Ui.screenshot("helpers-brand-layers")
+    }
+
+    /** Waits for a fresh second, so a countdown computed now still shows the same second when read. */
+    private fun nowAtSecondStart(): Long {
+        while (System.currentTimeMillis() % 1000 > 30) Thread.sleep(5)
+        return System.currentTimeMillis() / 1000
+    }
+
+    @Test
+    fun ringCenterCountsDownInDaysHoursMinutesAndSeconds() {
+        var case by mutableStateOf(0 to (null as AccountStatus?))
+        show { key(case.first) { RingCenter(case.second, currentComposer, 0) } }
+        assertEquals(listOf("—", "days left"), Ui.texts())
+        val expected = listOf(
+            null to listOf("∞", "no end date"),
+            90061L to listOf("1", "days left", "1:01:01"),
+            3725L to listOf("1:02:05", "remaining"),
+            125L to listOf("2:05", "remaining"),
+            -5L to listOf("0:00", "remaining"),
+        )
+        expected.forEachIndexed { i, (left, texts) ->
+            val now = nowAtSecondStart()
+            case = i + 1 to AccountStatus(now - 1000, left?.let { now + it })
+            Ui.idle()
+            assertEquals("left $left", texts, Ui.texts())
+            if (left == 90061L) Ui.screenshot("helpers-ring-center")
+        }
+    }
+
+    @Test
+    fun commitmentRingDrawsItsTrackAndArc() {
+        show { CommitmentRing(0.25f, currentComposer, 0) }
+        val root = Ui.nodes().first()
+        assertTrue(root.size.width > 0 && root.size.height > 0)
+        Ui.screenshot("helpers-commitment-ring")
+    }
+}
