@@ -19,4 +19,8 @@ object EffectsKt {
         val effect = block as suspend CoroutineScope.() -> Unit
         composer.bridge(changed) { LaunchedEffect(key, effect) }
     }
+
+    /** SideEffect(effect): the effect runs after every successful composition. */
+    fun SideEffect(effect: () -> Any?, composer: Composer, changed: Int) =
+        composer.bridge(changed) { androidx.compose.runtime.SideEffect { effect() } }
 }

@@ -1,5 +1,5 @@
-// Test helpers that read what Compose shows under Robolectric (all windows, sheets included), click by
-// text and save a screenshot (from shared/recipe/UiTestSupport.kt).
+// Test helpers that read what Compose shows under Robolectric (all windows, sheets included),
+// click by text and save a screenshot.
 package testsupport
 
 import android.graphics.Bitmap
@@ -40,7 +40,7 @@ object Ui {
     fun texts() = nodes().flatMap { it.texts() }
     fun click(text: String) { nodes().first { text in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke(); idle() }
     fun screenshot(name: String): File {
-        val ws = windows(); val w = ws[0].width; val h = ws[0].height
+        val ws = windows().filter { it.width > 0 && it.height > 0 }; val w = ws.maxOf { it.width }; val h = ws.maxOf { it.height }
         val bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bmp)
         ws.forEach { it.draw(canvas) }

@@ -1,6 +1,6 @@
 // Stands in for R8-merged foundation-layout SizeKt + PaddingKt statics (obfuscated
 // androidx.compose.foundation.layout.b_2), dp as Float: a = fillMaxWidth(), b = fillMaxSize(),
-// b(m, dp) = height, j(m, dp) = size, f(m, h, v) = padding(horizontal, vertical),
+// b(m, dp) = height, j(m, dp) = size, n(dp) = width, f(m, h, v) = padding(horizontal, vertical),
 // g(m, h, v, mask) and h(m, ..., mask) = padding with $default masks (a set bit = that side's default 0).
 package androidx.compose.foundation.layout
 
@@ -25,4 +25,7 @@ object b_2 {
         val sides = FloatArray(4) { if (mask and (1 shl it) != 0) 0f else given.removeFirstOrNull() ?: 0f }
         return modifier.padding(sides[0].dp, sides[1].dp, sides[2].dp, sides[3].dp)
     }
+
+    /** width(dp) on the empty Modifier. */
+    fun n(width: Float): Modifier = Modifier.width(width.dp)
 }
