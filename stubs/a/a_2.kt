@@ -1,6 +1,7 @@
 // Stands in for R8-merged foundation statics and two of the app's own small composables (obfuscated
 // a.a_2): b(modifier, onDraw) = Canvas; c(modifier, contentPadding, content) = the overview card (a
-// surface-coloured rounded column); d(w, h) = a packed Size; i(text, modifier) = a section label.
+// surface-coloured rounded column); d(w, h) = a packed Size; i(text, modifier) = a section label; g(modifier) = the settings
+// row divider.
 // Composables are reached through a bridge; a set bit of the $default mask = that parameter's default.
 package a
 
@@ -47,4 +48,9 @@ object a_2 {
             Text(text, modifier ?: Modifier, color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 13.sp,
                 fontWeight = FontWeight.SemiBold)
         }
+
+    /** The 1 dp rule in the theme's border colour between settings rows (material3's HorizontalDivider). */
+    @androidx.compose.runtime.Composable
+    fun g(modifier: Modifier?) =
+        androidx.compose.material3.HorizontalDivider(modifier ?: Modifier, 1.dp, designsystem.ThemeColors.border)
 }
