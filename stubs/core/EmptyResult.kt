@@ -1,4 +1,3 @@
-// PLACEHOLDER owner=sub
 // The same Unit stand-in as results.EmptyResult, under the name ScreenLambda imports.
 package core
 
