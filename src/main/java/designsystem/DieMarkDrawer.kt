@@ -6,10 +6,11 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
+import helpers.drawGauge
 
 /**
  * Draws the die mark on a 24-unit grid scaled to the canvas: a rounded face in the background colour,
- * outlined in the mark colour lineWidth units wide, with the five pips of a five.
+ * outlined in the mark colour lineWidth units wide, with the five pips of a five (each a drawGauge dot).
  */
 class DieMarkDrawer(
     @JvmField val lineWidth: Float,
@@ -26,7 +27,7 @@ class DieMarkDrawer(
             drawRoundRect(Color(backgroundColor.toULong()), topLeft, face, corner)
             drawRoundRect(mark, topLeft, face, corner, style = Stroke(lineWidth * scale))
             for ((x, y) in listOf(8f to 8f, 16f to 8f, 12f to 12f, 8f to 16f, 16f to 16f)) {
-                drawCircle(mark, 1.7f * scale, Offset(x * scale, y * scale))
+                drawGauge(drawScope, markColor, 1.7f * scale, scale, x, y, 0f)
             }
         }
     }

@@ -71,6 +71,7 @@ class ScreenLambdaTest {
         }
         assertTrue(Ui.texts().containsAll(listOf("casino.example", "poker.example",
             "VPN protection", "Always-on VPN", "Block connections without VPN")))
+        assertEquals(3, Ui.texts().count { it == "Active" })
         Ui.screenshot("status-rows")
     }
 }
