@@ -20,8 +20,8 @@ object a_2 {
     val l = Color(0xFF000000) // scrim
     val m = Color(0xFF4A4458) // secondaryContainer
     val n = Color(0xFF3B383E) // surfaceBright
-    val o = Color(0xFF0F0D13) // surfaceContainerLowest
-    val p = Color(0xFF141218) // surfaceDim
-    val q = Color(0xFF211F26) // surfaceContainer
+    val o = Color(0xFF1D1B20) // surfaceContainerLow
+    val p = Color(0xFF0F0D13) // surfaceContainerLowest
+    val q = Color(0xFF141218) // surfaceDim
     val r = Color(0xFF633B48) // tertiaryContainer
 }
