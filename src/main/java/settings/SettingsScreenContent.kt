@@ -32,6 +32,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.auth.AuthState
+import app.garravel.shield.R
 import onboarding.FlowActionLambda
 import k1.SettingsIntentAction
 import java.time.Instant
@@ -40,6 +41,7 @@ import language.Languages
 import r.M_2
 import subscription.SubscriptionViewModel
 import t0.k_2
+import t0.*
 import designsystem.ThemeColors
 import v.e_2
 
@@ -217,7 +219,7 @@ class SettingsScreenContent(
                 val context = second as Context
                 Column {
                     SubRow(
-                        label = stringResource(R.string.sub_tier),
+                        title = stringResource(R.string.sub_tier),
                         value = statusState.value?.tier?.labelRes()
                             ?.let {
                                 stringResource(it)
@@ -226,7 +228,7 @@ class SettingsScreenContent(
                     )
                     a_2.g(null)
                     SubRow(
-                        label = stringResource(R.string.sub_start),
+                        title = stringResource(R.string.sub_start),
                         value = statusState.value?.let {
                             // startedAt is in epoch seconds and is converted in the device's time
                             // zone, so the date can differ by one day from UTC. For example, 0
@@ -239,7 +241,7 @@ class SettingsScreenContent(
                     )
                     a_2.g(null)
                     SubRow(
-                        label = stringResource(R.string.sub_expires),
+                        title = stringResource(R.string.sub_expires),
                         value = statusState.value?.expiresAt?.let {
                             Instant.ofEpochSecond(it.toLong())
                                 .atZone(ZoneId.systemDefault())

@@ -33,9 +33,10 @@ import components.SettingsCard
 import dialog.ConfirmResetDialog
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.delay
-import shield.R
+import app.garravel.shield.R
 import app.subscription.OnboardingViewModel
 import t0.k_2
+import t0.*
 import designsystem.ThemeColors
 
 /**
@@ -49,11 +50,12 @@ fun SetRow(
     subtitle: String? = null,
     value: String? = null,
     highlighted: Boolean = false,
-    onClick: (() -> Unit)? = null,
+    onClick: (() -> Any?)? = null,
+    pending: Boolean = false,
 ) {
     // Rows without a handler get no clickable modifier, so they show no ripple and aren't
     // announced as buttons.
-    val modifier = if (onClick != null) Modifier.fillMaxWidth().clickable(onClick = onClick) else Modifier.fillMaxWidth()
+    val modifier = if (onClick != null) Modifier.fillMaxWidth().clickable { onClick() } else Modifier.fillMaxWidth()
     Row(
         modifier = modifier.padding(horizontal = 14.dp, vertical = 13.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -72,7 +74,7 @@ fun SetRow(
             if (value != null) {
                 Text(
                     text = value,
-                    color = if (highlighted) ThemeColors.Accent else ThemeColors.TextSecondary,
+                    color = if (highlighted || pending) ThemeColors.Accent else ThemeColors.TextSecondary,
                     fontSize = 12.sp,
                     fontWeight = k_2.e,
                 )
@@ -140,7 +142,8 @@ fun SettingsScreen(vm: OnboardingViewModel, highlighted: Boolean) {
         Spacer(Modifier.height(24.dp))
         SectionHeader(stringResource(R.string.settings_section_billing), null)
         Spacer(Modifier.height(10.dp))
-        var uploadState by remember { mutableStateOf<UploadState>(UploadState.Idle) }
+        val uploadHolder = remember { mutableStateOf<UploadState>(UploadState.Idle) }
+        var uploadState by uploadHolder
         // Returns the shown status to idle after it has been displayed
         LaunchedEffect(uploadState) {
             // The Idle check ends the loop: setting Idle below restarts this effect, which then
@@ -158,6 +161,7 @@ fun SettingsScreen(vm: OnboardingViewModel, highlighted: Boolean) {
                 onClick = { showBilling = true },
             )
         }
+        SettingsSections(vm, uploadHolder)
         Spacer(Modifier.height(24.dp))
         SectionHeader(stringResource(R.string.settings_section_commitment_info), null)
         Spacer(Modifier.height(10.dp))

@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -25,10 +24,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import app.R
+import app.garravel.shield.R
 import app.components.Dividers
+import composables.ScreenLambda
 import designsystem.ThemeColors
 import t0.k_2
+import t0.*
 
 /**
  * A label here, second to last in a domain of three or more parts, is grouped together with its
@@ -74,12 +75,7 @@ fun BlockedSitesScreen(enabled: Boolean) {
         Dividers.SectionCard(
             items = null,
             outerPadding = null,
-            content = {
-                OutlinedTextField(
-                    value = query.value,
-                    onValueChange = { query.value = it }
-                )
-            }
+            content = (ScreenLambda(query, 1) as Any) as @Composable () -> Unit
         )
 
         Spacer(Modifier.height(20.dp))
@@ -157,11 +153,7 @@ fun BlockedSitesScreen(enabled: Boolean) {
                         top = 0.dp,
                         bottom = 0.dp
                     ),
-                    content = {
-                        tldDomains.forEach { domain ->
-                            Text(text = domain)
-                        }
-                    }
+                    content = (ScreenLambda(tldDomains, 2) as Any) as @Composable () -> Unit
                 )
             }
 
