@@ -16,6 +16,8 @@ import androidx.compose.material3.contentColorFor
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
@@ -36,7 +38,11 @@ object t0_2 {
         changed: Int, changed1: Int,
     ) {
         fun zero(c: Any?) = c == null || c == 0L
-        val body = content as @Composable ColumnScope.() -> Unit
+        // A ComposableLambda is a Function2 and a Function3 at once, so a Kotlin cast to a one-receiver
+        // composable type (arity 3) refuses it: it is called through its own invoke instead.
+        val body: @Composable ColumnScope.() -> Unit =
+            if (content is ComposableLambda) { { content.invoke(this, currentComposer, 0) } }
+            else content as @Composable ColumnScope.() -> Unit
         composer.bridge(changed) {
             val container = if (zero(containerColor)) BottomSheetDefaults.ContainerColor else Packed.color(containerColor)
             ModalBottomSheet(
