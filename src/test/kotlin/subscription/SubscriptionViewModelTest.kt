@@ -6,8 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
-import app.auth.AuthRepository
-import app.auth.SecureStore
 import app.garravel.shield.GarraVelApplication
 import app.garravel.shield.R
 import app.garravel.shield.ServerAddress
@@ -41,7 +39,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import serialization.SerializationHolder
-import standin.AndroidKeyStoreStandIn
 import standin.AuthStandIn
 import standin.BillingStandIn
 import standin.InviteStandIn
@@ -61,10 +58,7 @@ class SubscriptionViewModelTest {
     private val storedRecord get() = app.getSharedPreferences("garravel-commitment", 0).getString("commitment-record", null)
 
     @Before fun setUp() {
-        AndroidKeyStoreStandIn.install()
         ServerAddress.override = server.address
-        SecureStore.instance = null
-        AuthRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         GarraVelVpnService.runningState.value = false
     }
 
