@@ -2,13 +2,17 @@ package subscription
 
 import actions.SelectPlanAction
 import android.app.Activity
+import android.app.admin.DevicePolicyManager
+import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.garravel.shield.GarraVelApplication
 import app.garravel.shield.R
 import app.garravel.shield.ServerAddress
+import app.garravel.shield.deviceadmin.GarraVelDeviceAdminReceiver
 import app.garravel.shield.vpn.GarraVelVpnService
 import app.notify.VpnControl
 import app.subscription.IntentResult
@@ -18,6 +22,8 @@ import app.subscription.resolveTrialState
 import billing.AccountDetail
 import commitment.CommitmentRecord
 import commitment.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
@@ -25,6 +31,7 @@ import kotlinx.coroutines.runBlocking
 import onboarding.FlowActionLambda
 import onboarding.PlanRow
 import onboarding.SetStepAction
+import onboarding.pollUntilTrue
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -252,5 +259,15 @@ class SubscriptionViewModelTest {
         FlowActionLambda(vm, activity, 3).invoke(); settle()
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals(app.getString(R.string.screen_verify_email_invite_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test fun pollUntilTrueWaitsForTheDeviceAdmin() {
+        val enabled = mutableStateOf(false); var done = 0
+        val poll = CoroutineScope(Dispatchers.Main).launch { pollUntilTrue(app, { done++ }, enabled) }
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS)
+        assertEquals(0, done)
+        shadowOf(app.getSystemService(DevicePolicyManager::class.java)).setActiveAdmin(ComponentName(app, GarraVelDeviceAdminReceiver::class.java))
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        assertTrue(enabled.value && done == 1 && poll.isCompleted)
     }
 }

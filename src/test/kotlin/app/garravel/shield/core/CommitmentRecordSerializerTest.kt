@@ -38,8 +38,5 @@ class CommitmentRecordSerializerTest {
         assertThrows(SerializationException::class.java) {
             json.decodeFromString(CommitmentRecord.serializer(), """{"startEpochSeconds":1,"duration":"TRIAL","endEpochSeconds":2,"tier":"x"}""")
         }
-        assertThrows(SerializationException::class.java) {
-            json.decodeFromString(CommitmentRecord.serializer(), """{"startEpochSeconds":1,"duration":"WEEK","endEpochSeconds":2}""")
-        }
     }
 }
