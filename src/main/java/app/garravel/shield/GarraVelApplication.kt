@@ -5,10 +5,7 @@ import app.auth.AuthRepository
 import commitment.CommitmentStore
 
 class GarraVelApplication : Application() {
-    /**
-     * The sign-in repository, its stored session restored when it is first used at start, and the
-     * commitment store; both created once and shared.
-     */
-    val startupInitializer: Lazy<AuthRepository> = lazy { AuthRepository.getInstance(this).also { it.restoreSession() } }
+    /** The sign-in repository and the commitment store, created on first use and shared. */
+    val startupInitializer: Lazy<AuthRepository> = lazy { AuthRepository.getInstance(this) }
     val commitmentStoreLazy: Lazy<CommitmentStore> = lazy { CommitmentStore(this) }
 }
