@@ -17,11 +17,13 @@ import designsystem.ThemeColors
 import model.AccountStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import testsupport.Ui
 
@@ -29,11 +31,17 @@ import testsupport.Ui
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShieldUiComposablesTest {
+    private var activity: ActivityController<ComponentActivity>? = null
+
     @Before
     fun pause() = Ui.pauseChoreographer()
 
+    /** Ends the composition, so the countdown's ticker does not outlive the test. */
+    @After
+    fun close() { activity?.pause()?.stop()?.destroy() }
+
     private fun show(content: @Composable () -> Unit) {
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { content() }
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { it.get().setContent { content() } }
         Ui.idle()
     }
 
