@@ -1,4 +1,3 @@
-// PLACEHOLDER owner=sub
 // Stands in for kotlin.jvm.functions.Function0/1/2 as the decompiled action classes name them:
 // the Kotlin function types themselves.
 package functions

@@ -1,4 +1,3 @@
-// PLACEHOLDER owner=sub
 // Stands in for kotlin.Unit.INSTANCE as the decompiled code names it: hands on Unit.
 package results
 

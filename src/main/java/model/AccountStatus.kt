@@ -1,4 +1,4 @@
-// PLACEHOLDER owner=sub
 package model
 
-data class AccountStatus(val startedAt: Long, val endsAt: Long?)
+/** The commitment record under the name the overview uses. */
+typealias AccountStatus = commitment.CommitmentRecord

@@ -1,7 +1,4 @@
-// PLACEHOLDER owner=sub
 package viewmodel
 
-import kotlinx.coroutines.flow.StateFlow
-import model.AccountStatus
-
-class MainViewModel(val status: StateFlow<AccountStatus?>, val vpnRunning: StateFlow<Boolean>)
+/** The one view model under the name the overview uses. */
+typealias MainViewModel = subscription.SubscriptionViewModel
