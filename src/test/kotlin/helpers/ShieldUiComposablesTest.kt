@@ -83,7 +83,7 @@ class ShieldUiComposablesTest {
         )
         expected.forEachIndexed { i, (left, texts) ->
             val now = nowAtSecondStart()
-            case = i + 1 to AccountStatus(now - 1000, left?.let { now + it })
+            case = i + 1 to AccountStatus(now - 1000, commitment.Duration.ONE_MONTH, left?.let { now + it })
             Ui.idle()
             assertEquals("left $left", texts, Ui.texts())
             if (left == 90061L) Ui.screenshot("helpers-ring-center")
