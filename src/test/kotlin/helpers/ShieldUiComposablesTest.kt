@@ -17,11 +17,13 @@ import designsystem.ThemeColors
 import model.AccountStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import testsupport.Ui
 
@@ -29,11 +31,17 @@ import testsupport.Ui
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShieldUiComposablesTest {
+    private var activity: ActivityController<ComponentActivity>? = null
+
     @Before
     fun pause() = Ui.pauseChoreographer()
 
+    /** Ends the composition, so the countdown's ticker does not outlive the test. */
+    @After
+    fun close() { activity?.pause()?.stop()?.destroy() }
+
     private fun show(content: @Composable () -> Unit) {
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { content() }
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { it.get().setContent { content() } }
         Ui.idle()
     }
 
@@ -75,7 +83,7 @@ class ShieldUiComposablesTest {
         )
         expected.forEachIndexed { i, (left, texts) ->
             val now = nowAtSecondStart()
-            case = i + 1 to AccountStatus(now - 1000, commitment.Duration.ONE_YEAR, left?.let { now + it })
+            case = i + 1 to AccountStatus(now - 1000, commitment.Duration.ONE_MONTH, left?.let { now + it })
             Ui.idle()
             assertEquals("left $left", texts, Ui.texts())
             if (left == 90061L) Ui.screenshot("helpers-ring-center")
