@@ -10,11 +10,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testsupport.Ui
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
 class MainScreensTest : ScreensFixture() {
     private fun view(url: String) = started()!!.let { assertEquals(Intent.ACTION_VIEW, it.action); assertEquals(url, it.dataString) }
 
@@ -65,6 +67,7 @@ class MainScreensTest : ScreensFixture() {
         shows("Deutsch")
         Ui.screenshot("language-sheet")
         Ui.click("Deutsch")
+        assertEquals("de", i18n.Languages.currentTag(app))
         Ui.click("Reset commitment")
         Ui.screenshot("reset-dialog")
         billing.paid = false
