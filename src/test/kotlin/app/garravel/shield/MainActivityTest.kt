@@ -43,8 +43,10 @@ class MainActivityTest : ScreensFixture() {
     @Test fun storedCommitmentOpensOnTheOverview() {
         committed()
         launch()
-        shows("VPN protection", "Always-on VPN", "Block connections without VPN", "Overview", "2")
+        shows("VPN protection", "Always-on VPN", "Block connections without VPN", "2", "days left", "1:02:05")
         Ui.screenshot("overview")
+        // Protection is off: the section's button opens the VPN settings.
+        Ui.click("Open VPN settings"); vpnSettings()
     }
 
     @Test fun everyOnboardingStepStartsItsIntentOrAction() {
