@@ -21,8 +21,34 @@ import java.time.Duration
 /** Compose test helpers over every window root (activity + dialogs/sheets), via the public semantics API. */
 object Ui {
     /** Frames only when the clock advances; otherwise a running animation (e.g. material3 1.4 sheet) spins idle() forever. */
-    fun pauseChoreographer() { ShadowChoreographer.setPaused(true); ShadowChoreographer.setFrameDelay(Duration.ofMillis(16)) }
-    fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    fun pauseChoreographer() {
+        ShadowChoreographer.setPaused(true); ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        freshMainDispatcher()
+    }
+
+    /**
+     * Compose keeps the main thread's dispatcher, and with it the Choreographer it was made with, in a
+     * static lazy value. Robolectric gives each test a new Choreographer and restarts the clock, so in
+     * a later test class the old Choreographer skips every frame until the clock passes its last frame
+     * time and nothing recomposes. Each test gets a dispatcher on its own Choreographer instead.
+     */
+    private fun freshMainDispatcher() {
+        val type = androidx.compose.ui.platform.AndroidUiDispatcher::class.java
+        val lazy = type.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null)
+        val dispatcher = type.declaredConstructors.first { it.parameterCount == 2 }.apply { isAccessible = true }
+            .newInstance(android.view.Choreographer.getInstance(), android.os.Handler(Looper.getMainLooper()))
+            as androidx.compose.ui.platform.AndroidUiDispatcher
+        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, dispatcher + dispatcher.frameClock)
+    }
+    /**
+     * Sends the test thread's state writes to the recomposer first: Compose's global snapshot observer
+     * runs on the dispatcher of the first test that composed in this sandbox, which later test classes
+     * no longer run.
+     */
+    fun idle() = repeat(20) {
+        androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
     fun windows(): List<View> = WindowManagerGlobal.getInstance().let { w -> w.viewRootNames.map { w.getRootView(it) } }
     private fun roots(): List<RootForTest> {
         val out = mutableListOf<RootForTest>()
