@@ -2,15 +2,17 @@ package subscription
 
 import actions.SelectPlanAction
 import android.app.Activity
+import android.app.admin.DevicePolicyManager
+import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import app.auth.AuthRepository
-import app.auth.SecureStore
 import app.garravel.shield.GarraVelApplication
 import app.garravel.shield.R
 import app.garravel.shield.ServerAddress
+import app.garravel.shield.deviceadmin.GarraVelDeviceAdminReceiver
 import app.garravel.shield.vpn.GarraVelVpnService
 import app.notify.VpnControl
 import app.subscription.IntentResult
@@ -20,6 +22,8 @@ import app.subscription.resolveTrialState
 import billing.AccountDetail
 import commitment.CommitmentRecord
 import commitment.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
@@ -27,6 +31,7 @@ import kotlinx.coroutines.runBlocking
 import onboarding.FlowActionLambda
 import onboarding.PlanRow
 import onboarding.SetStepAction
+import onboarding.pollUntilTrue
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,7 +46,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import serialization.SerializationHolder
-import standin.AndroidKeyStoreStandIn
 import standin.AuthStandIn
 import standin.BillingStandIn
 import standin.InviteStandIn
@@ -61,10 +65,7 @@ class SubscriptionViewModelTest {
     private val storedRecord get() = app.getSharedPreferences("garravel-commitment", 0).getString("commitment-record", null)
 
     @Before fun setUp() {
-        AndroidKeyStoreStandIn.install()
         ServerAddress.override = server.address
-        SecureStore.instance = null
-        AuthRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         GarraVelVpnService.runningState.value = false
     }
 
@@ -258,5 +259,15 @@ class SubscriptionViewModelTest {
         FlowActionLambda(vm, activity, 3).invoke(); settle()
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals(app.getString(R.string.screen_verify_email_invite_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test fun pollUntilTrueWaitsForTheDeviceAdmin() {
+        val enabled = mutableStateOf(false); var done = 0
+        val poll = CoroutineScope(Dispatchers.Main).launch { pollUntilTrue(app, { done++ }, enabled) }
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS)
+        assertEquals(0, done)
+        shadowOf(app.getSystemService(DevicePolicyManager::class.java)).setActiveAdmin(ComponentName(app, GarraVelDeviceAdminReceiver::class.java))
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        assertTrue(enabled.value && done == 1 && poll.isCompleted)
     }
 }
