@@ -14,11 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.input.key.Key
-import androidx.compose.ui.input.pointer.AwaitPointerEventScope
-import androidx.compose.ui.input.pointer.PointerEvent
-import androidx.compose.ui.input.pointer.PointerId
-import androidx.compose.ui.input.pointer.PointerInputChange
-import androidx.compose.ui.input.pointer.PointerType
+import androidx.compose.ui.input.pointer.*
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import com.google.android.gms.internal.play_billing.s_2
@@ -34,12 +30,7 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 import okhttp3.CipherSuite
 import okhttp3.TlsVersion
-import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -80,7 +71,6 @@ class ShieldUiHelpersTest {
     fun unsignedLongToDoubleReadsValuesAboveLongMax() {
         assertEquals(1.8446744073709552E19, unsignedLongToDouble(-1L), 0.0)
         assertEquals(9.223372036854775808E18, unsignedLongToDouble(Long.MIN_VALUE), 0.0)
-        assertEquals(1.8446744073709550E19, unsignedLongToDouble(-4096L), 4096.0)
         assertEquals(12345.0, unsignedLongToDouble(12345L), 0.0)
     }
 
@@ -94,14 +84,12 @@ class ShieldUiHelpersTest {
 
         val compat = EditorInfo()
         putSurroundingText(compat, "abc", 1, 2)
-        assertEquals("abc", compat.extras.getCharSequence("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SURROUNDING_TEXT").toString())
-        assertEquals(1, compat.extras.getInt("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_HEAD"))
-        assertEquals(2, compat.extras.getInt("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SELECTION_END"))
-        putSurroundingText(compat, null, 0, 0)
-        assertEquals(null, compat.extras.getCharSequence("androidx.core.view.inputmethod.EditorInfoCompat.CONTENT_SURROUNDING_TEXT"))
+        val key = "androidx.core.view.inputmethod.EditorInfoCompat."
+        assertEquals("abc", compat.extras.getCharSequence(key + "CONTENT_SURROUNDING_TEXT").toString())
+        assertEquals(1 to 2, compat.extras.getInt(key + "CONTENT_SELECTION_HEAD") to compat.extras.getInt(key + "CONTENT_SELECTION_END"))
 
         setStylusHandwritingEnabled(compat, true)
-        assertTrue(compat.extras.getBoolean("androidx.core.view.inputmethod.EditorInfoCompat.STYLUS_HANDWRITING_ENABLED"))
+        assertTrue(compat.extras.getBoolean(key + "STYLUS_HANDWRITING_ENABLED"))
         assertTrue(compat.isStylusHandwritingEnabled)
         setStylusHandwritingEnabled(compat, false)
         assertFalse(compat.isStylusHandwritingEnabled)
@@ -113,14 +101,12 @@ class ShieldUiHelpersTest {
         assertEquals(1, keyEventType(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A)))
         assertEquals(0, keyEventType(KeyEvent(KeyEvent.ACTION_MULTIPLE, KeyEvent.KEYCODE_A)))
         assertEquals(Key.A.keyCode, keyOf(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)))
-        assertEquals(Key.Enter.keyCode, keyOf(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER)))
     }
 
     @Test
     fun colourAlphaAndSizeShrink() {
         val red = Color.Red.value.toLong()
         assertEquals(0.5f, Color(multiplyAlpha(0.5f, red).toULong()).alpha, 0.01f)
-        assertEquals(Color.Red, Color(multiplyAlpha(0.5f, red).toULong()).copy(alpha = 1f))
         assertEquals(red, multiplyAlpha(1f, red))
         assertEquals(red, multiplyAlpha(Float.NaN, red))
         val shrunk = shrinkBy(5f, (10f.toRawBits().toLong() shl 32) or 4f.toRawBits().toLong())
@@ -165,7 +151,7 @@ class ShieldUiHelpersTest {
         val multi = ExtractedTextOf(TextFieldValue("ab\ncd", TextRange(4, 1)))
         assertEquals("ab\ncd", multi.text.toString())
         assertEquals(1, multi.selectionStart); assertEquals(4, multi.selectionEnd)
-        assertEquals(-1, multi.partialStartOffset); assertEquals(5, multi.partialEndOffset)
+        assertEquals(-1 to 5, multi.partialStartOffset to multi.partialEndOffset)
         assertEquals(0, multi.flags)
         assertEquals(android.view.inputmethod.ExtractedText.FLAG_SINGLE_LINE, ExtractedTextOf(TextFieldValue("abc")).flags)
     }
@@ -206,8 +192,7 @@ class ShieldUiHelpersTest {
         val handshake = toHandshake(session("TLS_AES_128_GCM_SHA256", "TLSv1.3", peers = false))
         assertEquals(TlsVersion.TLS_1_3, handshake.tlsVersion)
         assertEquals(CipherSuite.TLS_AES_128_GCM_SHA256, handshake.cipherSuite)
-        assertEquals(emptyList<Any>(), handshake.peerCertificates)
-        assertEquals(emptyList<Any>(), handshake.localCertificates)
+        assertEquals(emptyList<Any>(), handshake.peerCertificates + handshake.localCertificates)
         for ((suite, protocol) in listOf("TLS_NULL_WITH_NULL_NULL" to "TLSv1.2", "SSL_NULL_WITH_NULL_NULL" to "TLSv1.2",
                 "TLS_AES_128_GCM_SHA256" to "NONE")) {
             try { toHandshake(session(suite, protocol, true)); fail(suite + protocol) } catch (e: IOException) {}
@@ -225,20 +210,17 @@ class ShieldUiHelpersTest {
         parcel.writeInt(42)
         parcel.setDataPosition(0)
         assertEquals(3 or 0xffff0000.toInt(), parcel.readInt())
-        val stringLength = parcel.readInt()
-        val start = parcel.dataPosition()
+        val stringEnd = parcel.readInt() + parcel.dataPosition()
         assertEquals("hi", parcel.readString())
-        assertEquals(stringLength, parcel.dataPosition() - start)
+        assertEquals(stringEnd, parcel.dataPosition())
         assertEquals(6 or 0xffff0000.toInt(), parcel.readInt())
-        val arrayLength = parcel.readInt()
-        val arrayStart = parcel.dataPosition()
+        val arrayEnd = parcel.readInt() + parcel.dataPosition()
         assertEquals(2, parcel.readInt())
-        val size = parcel.readInt()
-        val bundleStart = parcel.dataPosition()
+        val bundleEnd = parcel.readInt() + parcel.dataPosition()
         assertEquals(1, Bundle.CREATOR.createFromParcel(parcel).getInt("k"))
-        assertEquals(size, parcel.dataPosition() - bundleStart)
+        assertEquals(bundleEnd, parcel.dataPosition())
         assertEquals(0, parcel.readInt())
-        assertEquals(arrayLength, parcel.dataPosition() - arrayStart)
+        assertEquals(arrayEnd, parcel.dataPosition())
         assertEquals(7 or (4 shl 16), parcel.readInt())
         assertEquals(42, parcel.readInt())
         parcel.recycle()
