@@ -1,5 +1,7 @@
 package helpers
 
+import R.b_2 as LayerStandIn
+import R.d_2 as LayerImplStandIn
 import android.os.Bundle
 import android.os.Parcel
 import android.view.KeyEvent
@@ -9,9 +11,11 @@ import androidx.compose.foundation.lazy.layout.IntervalList
 import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
-import androidx.compose.ui.graphics.AndroidPath
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.*
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.pointer.*
@@ -34,6 +38,7 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** The public utilities of helpers/ShieldUiHelpersKt.kt, called as their callers call them. */
 @RunWith(RobolectricTestRunner::class)
@@ -122,14 +127,26 @@ class ShieldUiHelpersTest {
             path,
         )
         assertEquals(PathFillType.EvenOdd, path.fillType)
-        assertEquals(androidx.compose.ui.geometry.Rect(0f, 0f, 10f, 10f), path.getBounds())
+        assertEquals(Rect(0f, 0f, 10f, 10f), path.getBounds())
         // The reflection of the control point (10, 10) about (10, 0) is (10, -10): it widens the bounds.
         drawPathSegments(
             listOf(PathNode.MoveTo(0f, 0f), PathNode.CurveTo(0f, 10f, 10f, 10f, 10f, 0f),
                 PathNode.ReflectiveCurveTo(20f, 5f, 20f, 0f)),
             path,
         )
-        assertEquals(androidx.compose.ui.geometry.Rect(0f, -10f, 20f, 10f), path.getBounds())
+        assertEquals(Rect(0f, -10f, 20f, 10f), path.getBounds())
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    fun drawRenderNodeDrawsASoftwareLayerAtItsPlaceWithItsAlphaAndClip() {
+        val bitmap = ImageBitmap(20, 20)
+        val impl = LayerImplStandIn { it.canvas.drawRect(0f, 0f, 5f, 5f, Paint().apply { color = Color.Red }) }.apply { alphaValue = 0.5f }
+        val layer = LayerStandIn(impl).apply { s = (2L shl 32) or 3L; t = (10L shl 32) or 10L; v = true; outline = Outline.Rectangle(Rect(0f, 0f, 4f, 4f)) }
+        CanvasDrawScope().draw(Density(1f), LayoutDirection.Ltr, Canvas(bitmap), Size(20f, 20f)) { drawRenderNode(this, layer) }
+        val pixels = IntArray(400).also { bitmap.readPixels(it) }
+        assertEquals(16, pixels.count { it != 0 }) // 5x5 clipped to 4x4
+        assertEquals(0x80ff0000.toInt(), pixels[3 * 20 + 2]) // moved to (2, 3), half alpha
     }
 
     @OptIn(ExperimentalFoundationApi::class)
