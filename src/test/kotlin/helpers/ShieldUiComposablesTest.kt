@@ -38,7 +38,7 @@ class ShieldUiComposablesTest {
 
     /** Ends the composition, so the countdown's ticker does not outlive the test. */
     @After
-    fun close() { activity?.pause()?.stop()?.destroy() }
+    fun close() { activity?.pause()?.stop()?.destroy(); Ui.idle() }
 
     private fun show(content: @Composable () -> Unit) {
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { it.get().setContent { content() } }
