@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -18,20 +17,38 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
 
 /** Compose test helpers over every window root (activity + dialogs/sheets), via the public semantics API. */
 object Ui {
     /** Frames only when the clock advances; otherwise a running animation (e.g. material3 1.4 sheet) spins idle() forever. */
-    fun pauseChoreographer() { ShadowChoreographer.setPaused(true); ShadowChoreographer.setFrameDelay(Duration.ofMillis(16)); unstickUiDispatcher() }
-    /** Compose's main dispatcher outlives each test; a dispatch left posted when a test's looper queue was dropped
-     *  keeps its "posted" flags set, and no later dispatch (snapshot notices, recompositions) would be posted again. */
-    private fun unstickUiDispatcher() {
-        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch"))
-            AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(main, false)
+    fun pauseChoreographer() {
+        ShadowChoreographer.setPaused(true); ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        freshMainDispatcher()
     }
-    fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+    /**
+     * Compose keeps the main thread's dispatcher, and with it the Choreographer it was made with, in a
+     * static lazy value. Robolectric gives each test a new Choreographer and restarts the clock, so in
+     * a later test class the old Choreographer skips every frame until the clock passes its last frame
+     * time and nothing recomposes. Each test gets a dispatcher on its own Choreographer instead.
+     */
+    private fun freshMainDispatcher() {
+        val type = androidx.compose.ui.platform.AndroidUiDispatcher::class.java
+        val lazy = type.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null)
+        val dispatcher = type.declaredConstructors.first { it.parameterCount == 2 }.apply { isAccessible = true }
+            .newInstance(android.view.Choreographer.getInstance(), android.os.Handler(Looper.getMainLooper()))
+            as androidx.compose.ui.platform.AndroidUiDispatcher
+        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, dispatcher + dispatcher.frameClock)
+    }
+    /**
+     * Sends the test thread's state writes to the recomposer first: Compose's global snapshot observer
+     * runs on the dispatcher of the first test that composed in this sandbox, which later test classes
+     * no longer run.
+     */
+    fun idle() = repeat(20) {
+        androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
     fun windows(): List<View> = WindowManagerGlobal.getInstance().let { w -> w.viewRootNames.map { w.getRootView(it) } }
     private fun roots(): List<RootForTest> {
         val out = mutableListOf<RootForTest>()
