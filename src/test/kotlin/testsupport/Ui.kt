@@ -65,7 +65,9 @@ object Ui {
     fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
     fun texts() = nodes().flatMap { it.texts() }
     fun click(text: String) { nodes().first { text in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke(); idle() }
+    /** Saves what every window shows to target/screenshots/[name].png and prints the texts on screen. */
     fun screenshot(name: String): File {
+        println("[$name] on screen: " + texts().joinToString(" | "))
         val ws = windows().filter { it.width > 0 && it.height > 0 }; val w = ws.maxOf { it.width }; val h = ws.maxOf { it.height }
         val bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bmp)
