@@ -38,6 +38,7 @@ class MainActivityTest : ScreensFixture() {
         assertTrue(vm.billingState.value.isSignedIn)
         assertEquals(listOf("pkce"), auth.calls)
         shows("Choose your commitment", "1 month")
+        Ui.screenshot("signed-in-plan")
     }
 
     @Test fun storedCommitmentOpensOnTheOverview() {
