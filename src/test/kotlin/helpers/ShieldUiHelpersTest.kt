@@ -15,8 +15,10 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.*
 import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.platform.ViewConfiguration
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.pointer.*
 import androidx.compose.ui.text.TextRange
@@ -28,6 +30,9 @@ import java.lang.reflect.Proxy
 import java.util.Random
 import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.SSLSession
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.startCoroutine
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
@@ -246,14 +251,33 @@ class ShieldUiHelpersTest {
     private fun change(id: Long, down: Boolean, wasDown: Boolean, type: PointerType = PointerType.Touch, time: Long = 0L, at: Offset = Offset.Zero) =
         PointerInputChange(PointerId(id), time, at, down, time, at, wasDown, false, type)
 
-    private class Events(vararg events: PointerEvent) : AwaitPointerEventScope,
-        androidx.compose.ui.unit.Density by androidx.compose.ui.unit.Density(1f) {
-        override val viewConfiguration: androidx.compose.ui.platform.ViewConfiguration get() = error("unused")
-        val queue = ArrayDeque(events.toList())
-        override val size = androidx.compose.ui.unit.IntSize.Zero
-        override val currentEvent get() = queue.first()
-        override suspend fun awaitPointerEvent(pass: androidx.compose.ui.input.pointer.PointerEventPass) = queue.removeFirst()
+    private object Config : ViewConfiguration {
+        override val longPressTimeoutMillis = 500L; override val doubleTapTimeoutMillis = 300L
+        override val doubleTapMinTimeMillis = 40L; override val touchSlop = 18f
     }
+
+    /** Hands out the events in turn (a later pass sees the same one); one past a withTimeout deadline times out. */
+    private class Events(vararg events: PointerEvent) : AwaitPointerEventScope, Density by Density(1f) {
+        override val viewConfiguration = Config
+        val queue = ArrayDeque(events.toList())
+        private var deadline = Long.MAX_VALUE
+        override val size = IntSize(100, 100)
+        override var currentEvent = PointerEvent(emptyList())
+        fun next() = queue.removeFirst().also { currentEvent = it }
+        override suspend fun awaitPointerEvent(pass: PointerEventPass) = when {
+            pass != PointerEventPass.Main -> currentEvent
+            queue.first().changes[0].uptimeMillis > deadline -> throw PointerEventTimeoutCancellationException(deadline)
+            else -> next()
+        }
+        override suspend fun <T> withTimeout(timeMillis: Long, block: suspend AwaitPointerEventScope.() -> T): T {
+            deadline = currentEvent.changes[0].uptimeMillis + timeMillis
+            return try { block() } finally { deadline = Long.MAX_VALUE }
+        }
+    }
+
+    /** Runs a gesture handler on the first event in an empty-context coroutine, as pointer input does. */
+    private fun gesture(vararg e: PointerEvent, handler: suspend (Events, PointerEvent) -> Unit) =
+        suspend { Events(*e).let { handler(it, it.next()) } }.startCoroutine(Continuation(EmptyCoroutineContext) { it.getOrThrow() })
 
     @Test
     fun pointerHelpersWaitForAllUpAndTellMice() {
@@ -262,5 +286,71 @@ class ShieldUiHelpersTest {
         assertSame(allUp, runBlocking { awaitAllPointersUp(Events(stillDown, allUp)) })
         assertTrue(isMouseEvent(PointerEvent(listOf(change(1, true, false, PointerType.Mouse)))))
         assertFalse(isMouseEvent(PointerEvent(listOf(change(1, true, false, PointerType.Mouse), change(2, true, false)))))
+    }
+
+    private fun ev(time: Long, x: Float, type: PointerType = PointerType.Touch, start: Boolean = false, down: Boolean = true, from: Float = x) =
+        PointerEvent(listOf(PointerInputChange(PointerId(1), time, Offset(x, 0f), down, time, Offset(from, 0f), !start, false, type)))
+
+    @Test
+    fun touchSelectionStartsWhereTheLongPressIsAndFollowsTheDragButNotOnATap() {
+        val log = mutableListOf<Any>()
+        val observer = object : w.m0_2 {
+            override fun c(startPoint: Offset) { log += startPoint }
+            override fun onDrag(delta: Offset) { log += delta }
+            override fun a() { log += "stop" }
+            override fun onCancel() { log += "cancel" }
+        }
+        val touch: suspend (Events, PointerEvent) -> Unit = { s, e -> handleTouchSelection(s, observer, e) }
+        // Moved 2 px (within the touch slop), held past the 500 ms timeout, dragged 3 px further and lifted.
+        gesture(ev(0, 10f, start = true), ev(100, 12f, from = 10f), ev(600, 15f, from = 12f), ev(700, 15f, down = false), handler = touch)
+        assertEquals(listOf(Offset(12f, 0f), Offset(3f, 0f), "stop"), log)
+        log.clear()
+        gesture(ev(0, 10f, start = true), ev(100, 10f, down = false), handler = touch) // lifted before the timeout
+        assertEquals(emptyList<Any>(), log)
+    }
+
+    @Test
+    fun mousePressesCountClicksIntoTheAdjustmentAndDragsExtendTheSelection() {
+        val calls = mutableListOf<String>()
+        var enabled = true
+        val state = object : A.b0_2 {
+            override fun j() = enabled
+            override fun l() = TextFieldValue("abc")
+            override val d = object : A.b0_2.Layout { override fun d() = Unit }
+            override val i = null
+            override var l = Offset.Zero
+            override var q = 0
+            override fun h(show: Boolean) {}
+        }
+        val manager = object : A.Z_2 {
+            override val c = state
+            override fun y(value: TextFieldValue, position: Offset, isStartOfSelection: Boolean, adjustment: A.s_2) { calls += "${position.x} $isStartOfSelection ${adjustment.name}" }
+        }
+        val counter = A.l_2(Config)
+        val mouse = PointerType.Mouse
+        fun press(t: Long, x: Float, to: Float = x) = gesture(ev(t, x, mouse, start = true), ev(t + 5, to, mouse, from = x),
+            ev(t + 9, to, mouse, down = false)) { s, e -> handleMouseSelectionPress(s, manager, counter, e) }
+        press(0, 5f); press(100, 5f, to = 9f); press(200, 5f)
+        press(300, 6f) // 1 px away: past the mouse slop (18 x 0.125 / 18 px)
+        enabled = false
+        press(400, 6f) // counted, but selects nothing
+        assertEquals(listOf("5.0 true Character", "5.0 true Word", "9.0 false Word", "5.0 true Paragraph", "6.0 true Character"), calls)
+        assertEquals(2, counter.c)
+    }
+
+    @Test
+    fun throwIllegalArgumentThrowsWithTheMessage() {
+        assertEquals("bad", assertThrows(IllegalArgumentException::class.java) { throwIllegalArgument("bad") }.message)
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    fun drawGaugeDrawsADotOfTheRadiusAtTheShiftedScaledPoint() {
+        val at = toOffset(3f, 2f, 1f, 1f) // ((2 + 1) * 3, 1 * 3)
+        assertEquals(9f to 3f, Float.fromBits((at ushr 32).toInt()) to Float.fromBits(at.toInt()))
+        val bitmap = ImageBitmap(20, 20)
+        CanvasDrawScope().draw(Density(1f), LayoutDirection.Ltr, Canvas(bitmap), Size(20f, 20f)) { drawGauge(this, Color.Red.value.toLong(), 2f, 3f, 2f, 1f, 1f) }
+        val pixels = IntArray(400).also { bitmap.readPixels(it) }
+        assertEquals(Color.Red.toArgb() to 0, pixels[3 * 20 + 9] to pixels[3 * 20 + 12]) // inside, 3 px off centre
     }
 }
