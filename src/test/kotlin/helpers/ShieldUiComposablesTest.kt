@@ -2,6 +2,7 @@ package helpers
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -10,12 +11,21 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.node.ModifierNodeElement
+import androidx.compose.ui.node.TraversableNode
+import androidx.compose.ui.node.requireLayoutCoordinates
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.garravel.shield.R
 import designsystem.ThemeColors
 import model.AccountStatus
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -96,5 +106,28 @@ class ShieldUiComposablesTest {
         val root = Ui.nodes().first()
         assertTrue(root.size.width > 0 && root.size.height > 0)
         Ui.screenshot("helpers-commitment-ring")
+    }
+
+    /** A bring-into-view responder node (stand-in u.a_2, found by the key u.i_2.q); it records what it gets. */
+    private class Responder : Modifier.Node(), TraversableNode, u.a_2 {
+        override val traverseKey: Any = u.i_2.q
+        var got: Pair<LayoutCoordinates, Rect?>? = null
+        override suspend fun c0(childCoordinates: LayoutCoordinates, boundsProvider: () -> Rect?) { got = childCoordinates to boundsProvider() }
+    }
+    private data class Put<N : Modifier.Node>(val n: N) : ModifierNodeElement<N>() { override fun create() = n; override fun update(node: N) {} }
+
+    @Test
+    fun applyWhenEnabledAsksTheNearestResponderAndSkipsADetachedNode() {
+        val outer = Responder(); val inner = Responder(); val probe = object : Modifier.Node() {}
+        val rect = Rect(1f, 2f, 30f, 40f)
+        var on by mutableStateOf(true)
+        show { Box(Modifier.then(Put(outer)).then(Put(inner)).then(if (on) Put(probe) else Modifier)) }
+        runBlocking { applyWhenEnabled(probe, rect) }
+        assertSame(probe.requireLayoutCoordinates(), inner.got!!.first)
+        assertEquals(rect, inner.got!!.second)
+        assertNull(outer.got)
+        on = false; Ui.idle(); inner.got = null
+        runBlocking { applyWhenEnabled(probe, rect) }
+        assertNull(inner.got); assertNull(outer.got)
     }
 }
