@@ -140,19 +140,23 @@ fun ResolvingStep() = StepPage(stringResource(R.string.screens_resolving_title),
     CircularProgressIndicator(color = ThemeColors.accent)
 }
 
+/** A request that asks for the VPN consent when the system needs it, then calls [start]. */
+@Composable
+fun rememberVpnRequest(start: () -> Unit): () -> Unit {
+    val context = LocalContext.current
+    val consent = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == Activity.RESULT_OK) start()
+    }
+    return { VpnService.prepare(context)?.let { consent.launch(it) } ?: start() }
+}
+
 /** Asks for the VPN consent when the system needs it, then starts protection and moves on. */
 @Composable
 fun EnableProtectionStep(vm: OnboardingViewModel) {
     val context = LocalContext.current
-    val start = remember(vm, context) { StartProtection(vm, context) }
-    val consent = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        if (it.resultCode == Activity.RESULT_OK) start()
-    }
+    val request = rememberVpnRequest(remember(vm, context) { StartProtection(vm, context) })
     StepPage(stringResource(R.string.screens_enable_title), stringResource(R.string.screens_enable_text)) {
-        PrimaryButton(stringResource(R.string.screens_enable_action), {
-            val request = VpnService.prepare(context)
-            if (request == null) start() else consent.launch(request)
-        }, Modifier.fillMaxWidth())
+        PrimaryButton(stringResource(R.string.screens_enable_action), request, Modifier.fillMaxWidth())
         Gap()
         SecondaryButton(stringResource(R.string.protection_off_action), remember(context) { SettingsIntentAction(context, 1) }, Modifier.fillMaxWidth())
     }

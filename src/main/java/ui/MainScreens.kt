@@ -1,9 +1,5 @@
 package ui
 
-import android.app.Activity
-import android.net.VpnService
-import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -46,6 +42,7 @@ import components.SettingsCard
 import designsystem.ThemeColors
 import k1.SettingsIntentAction
 import onboarding.OnboardingFlow
+import onboarding.rememberVpnRequest
 import settings.SettingsScreen
 import subscription.SubscriptionViewModel
 
@@ -96,12 +93,8 @@ fun MainScreens(vm: SubscriptionViewModel) {
 @Composable
 fun OverviewTab(vm: SubscriptionViewModel) {
     val context = LocalContext.current
-    val start = remember(vm, context) { { VpnControl.startVpn(context); vm.vpnActiveState.value = true } }
-    val consent = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        if (it.resultCode == Activity.RESULT_OK) start()
-    }
+    val request = rememberVpnRequest(remember(vm, context) { { VpnControl.startVpn(context); vm.vpnActiveState.value = true } })
     val stop = remember(vm, context) { { VpnControl.stopVpn(context); vm.vpnActiveState.value = false } }
-    val request = { VpnService.prepare(context)?.let { consent.launch(it) } ?: start() }
     helpers.OverviewScreen(vm, stop, request, currentComposer, 0)
 }
 
