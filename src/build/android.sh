@@ -1,11 +1,9 @@
 #!/bin/bash
-# Runs at generate-sources: copies src/main/java (less the files listed in src/build/excluded.txt) to
-# target/src-main, puts each AAR's classes.jar into target/classes (main) or target/test-classes (test),
+# Runs at generate-sources: puts each AAR's classes.jar into target/classes (main) or target/test-classes (test),
 # then compiles app + AAR resources with aapt into R.java (app package + every AAR package) and target/app.ap_.
 set -euo pipefail
 T=target X=target/aar-x FW=/usr/share/android-framework-res/framework-res.apk
-rm -rf $X $T/src-main $T/generated-sources/aapt && mkdir -p $X $T/classes $T/test-classes $T/generated-sources/aapt $T/src-main
-(cd src/main/java && tar cf - --exclude-from=../../build/excluded.txt .) | (cd $T/src-main && tar xf -)
+rm -rf $X $T/generated-sources/aapt && mkdir -p $X $T/classes $T/test-classes $T/generated-sources/aapt
 res=() pkgs=()
 for scope in main test; do
   dest=$T/classes; [ $scope = test ] && dest=$T/test-classes

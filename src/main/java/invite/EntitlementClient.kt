@@ -9,6 +9,7 @@ import io.ktor.client.request.post
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
+import kotlinx.coroutines.CancellationException
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
@@ -51,6 +52,8 @@ class EntitlementClient(
                 !response.status.isSuccess() -> LicenseResultStatus.Failed
                 else -> EntitlementSuccess(json.decodeFromString(Entitlement.serializer(), response.bodyAsText()))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
             LicenseResultStatus.Failed
         }
@@ -62,6 +65,8 @@ class EntitlementClient(
         return try {
             val response = httpClient.post(ServerAddress.http("https://service.example/api/billing/trial")) { bearerAuth(token) }
             response.status.isSuccess() && json.decodeFromString(TrialResponse.serializer(), response.bodyAsText()).ok
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
             false
         }

@@ -32,6 +32,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
 import app.garravel.shield.R
 import app.notify.VpnControl
 import app.subscription.OnboardingStep
@@ -42,6 +43,7 @@ import components.PrimaryButton
 import components.SecondaryButton
 import designsystem.ThemeColors
 import k1.SettingsIntentAction
+import kotlinx.coroutines.launch
 
 /** The onboarding step the view model is on, one composable per step. */
 @Composable
@@ -84,8 +86,9 @@ private fun Gap() = Spacer(Modifier.height(12.dp))
 fun WelcomeStep(vm: OnboardingViewModel) {
     val context = LocalContext.current
     val auth by vm.billingState.collectAsState()
-    // Once the sign-in callback has stored a session, the plan is looked up.
-    LaunchedEffect(auth.isSignedIn) { if (auth.isSignedIn) vm.resolveTrialState(false) }
+    // Once the sign-in callback has stored a session, the plan is looked up in the view model's scope,
+    // which the step change to RESOLVING does not cancel.
+    LaunchedEffect(auth.isSignedIn) { if (auth.isSignedIn) vm.viewModelScope.launch { vm.resolveTrialState(false) } }
     Column(modifier = Modifier.fillMaxSize().padding(horizontal = 24.dp)) {
         Spacer(Modifier.height(120.dp))
         helpers.BrandLogo(40f, currentComposer, 0)

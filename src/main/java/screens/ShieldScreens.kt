@@ -1,10 +1,9 @@
 package screens
 
-/**
- * Values the device-admin receiver sends with its "app_deleted" report as device and os. Nothing sets
- * them yet, so they stay null (both are optional in the report).
- */
+import android.os.Build
+
+/** Values the device-admin receiver sends with its "app_deleted" report as device and os. */
 object ShieldScreens {
-    @Volatile var sharedValue: String? = null
-    @Volatile var cachedValue: String? = null
+    @Volatile var sharedValue: String? = Build.MODEL
+    @Volatile var cachedValue: String? = Build.VERSION.RELEASE
 }

@@ -9,6 +9,7 @@ import app.garravel.shield.vpn.GarraVelVpnService
 import app.auth.AuthRepository
 import app.auth.CheckResult
 import app.subscription.IntentResult
+import app.subscription.collectServiceStatus
 import billing.AccountDetail
 import commitment.CommitmentStore
 import invite.CheckoutClient
@@ -106,6 +107,10 @@ class SubscriptionViewModel(val application: GarraVelApplication) : ViewModel() 
         }
         viewModelScope.launch {
             handleLicenseUpdate(true)
+        }
+        // Keeps vpnActive and the step in line with the service's running state.
+        viewModelScope.launch {
+            collectServiceStatus()
         }
         viewModelScope.launch {
             if (commitmentRepository.state.value != null) {

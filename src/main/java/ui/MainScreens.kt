@@ -44,18 +44,22 @@ import k1.SettingsIntentAction
 import onboarding.OnboardingFlow
 import onboarding.rememberVpnRequest
 import settings.SettingsScreen
+import subscription.OnboardingStep
 import subscription.SubscriptionViewModel
 
 /**
- * The app's screens: the onboarding flow while there is no commitment (and until its last step is
- * left), else the main screens with a tab bar.
+ * The app's screens: the onboarding flow while there is no commitment or the view model asks for the
+ * plan step (and until its last step is left), else the main screens with a tab bar.
  */
 @Composable
 fun ShieldApp(vm: SubscriptionViewModel) {
     val commitment by vm.commitment.collectAsState()
+    val step by vm.step.collectAsState()
     var onboarding by rememberSaveable { mutableStateOf(commitment == null) }
-    // A commitment that goes away (reset, deactivated, lapsed) brings the onboarding back.
-    LaunchedEffect(commitment == null) { if (commitment == null) onboarding = true }
+    // A commitment that goes away (reset, deactivated, lapsed) or a plan to choose (an expired trial)
+    // brings the onboarding back.
+    val needsOnboarding = commitment == null || step == OnboardingStep.PLAN
+    LaunchedEffect(needsOnboarding) { if (needsOnboarding) onboarding = true }
     Box(modifier = Modifier.fillMaxSize().background(ThemeColors.background)) {
         if (onboarding) OnboardingFlow(vm) { onboarding = false } else MainScreens(vm)
     }

@@ -33,10 +33,13 @@ class ScreenLambdaTest {
 
     @Test
     fun recentRowsShowTheHostWithARelativeTime() {
-        val now = System.currentTimeMillis() / 1000
-        // An entry stamped ahead of the clock reads "just now"; the counts truncate.
+        // An entry stamped ahead of the clock reads "just now"; the counts truncate. The entries are stamped
+        // as they are composed, so a slow setup doesn't age them.
         val ages = listOf(-30L, 0L, 50L, 330L, 7300L, 90000L)
-        show { ages.forEachIndexed { i, age -> ScreenLambda(RecentBlockEntry(now - age, "h$i.example"), 0).invoke(currentComposer, 0) } }
+        show {
+            val now = System.currentTimeMillis() / 1000
+            ages.forEachIndexed { i, age -> ScreenLambda(RecentBlockEntry(now - age, "h$i.example"), 0).invoke(currentComposer, 0) }
+        }
         val texts = Ui.texts()
         assertEquals(3, texts.count { it == "just now" })
         assertTrue(texts.containsAll(listOf("h0.example", "h5.example", "5 min ago", "2 h ago", "1 d ago")))

@@ -73,10 +73,16 @@ class ShieldUiComposablesTest {
         Ui.screenshot("helpers-brand-layers")
     }
 
-    /** Waits for a fresh second, so a countdown computed now still shows the same second when read. */
-    private fun nowAtSecondStart(): Long {
-        while (System.currentTimeMillis() % 1000 > 30) Thread.sleep(5)
-        return System.currentTimeMillis() / 1000
+    /**
+     * True when [shown] is [expected] with each countdown ("1:01:01", "2:05") in its shape and at most
+     * [late] + 1 seconds below it: the ring ticks on while the screen settles.
+     */
+    private fun countsDown(shown: List<String>, expected: List<String>, late: Long): Boolean {
+        fun seconds(t: String) = t.split(':').fold(0L) { total, part -> total * 60 + part.toLong() }
+        fun shape(t: String) = t.replace(Regex("\\d"), "0")
+        return shown.size == expected.size && shown.zip(expected).all { (s, e) ->
+            if (':' !in e) s == e else shape(s) == shape(e) && seconds(s) in seconds(e) - late - 1..seconds(e)
+        }
     }
 
     @Test
@@ -92,10 +98,11 @@ class ShieldUiComposablesTest {
             -5L to listOf("0:00", "remaining"),
         )
         expected.forEachIndexed { i, (left, texts) ->
-            val now = nowAtSecondStart()
+            val now = System.currentTimeMillis() / 1000
             case = i + 1 to AccountStatus(now - 1000, commitment.Duration.ONE_MONTH, left?.let { now + it })
             Ui.idle()
-            assertEquals("left $left", texts, Ui.texts())
+            val shown = Ui.texts()
+            assertTrue("left $left: $shown", countsDown(shown, texts, System.currentTimeMillis() / 1000 - now))
             if (left == 90061L) Ui.screenshot("helpers-ring-center")
         }
     }

@@ -16,7 +16,6 @@ import app.garravel.shield.deviceadmin.GarraVelDeviceAdminReceiver
 import app.garravel.shield.vpn.GarraVelVpnService
 import app.notify.VpnControl
 import app.subscription.IntentResult
-import app.subscription.collectServiceStatus
 import app.subscription.resetResolvePlan
 import app.subscription.resolveTrialState
 import billing.AccountDetail
@@ -61,7 +60,7 @@ class SubscriptionViewModelTest {
     private val app get() = RuntimeEnvironment.getApplication() as GarraVelApplication
     private val activity by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
     private lateinit var vm: SubscriptionViewModel
-    private var sharing: kotlinx.coroutines.Job? = null
+    private var lifelong = emptyList<kotlinx.coroutines.Job>()
     private val storedRecord get() = app.getSharedPreferences("garravel-commitment", 0).getString("commitment-record", null)
 
     @Before fun setUp() {
@@ -93,7 +92,7 @@ class SubscriptionViewModelTest {
     }
 
     /** Runs the main looper until every view model coroutine but the licence poll has finished. */
-    private fun settle() = until { vm.viewModelScope.coroutineContext.job.children.none { it.isActive && it !== vm.timerJob && it !== sharing } }
+    private fun settle() = until { vm.viewModelScope.coroutineContext.job.children.none { it.isActive && it !== vm.timerJob && it !in lifelong } }
 
     /** A signed-in start with [record] already stored, its first licence check done. */
     private fun start(record: CommitmentRecord? = null): SubscriptionViewModel {
@@ -101,7 +100,8 @@ class SubscriptionViewModelTest {
         record?.let { app.getSharedPreferences("garravel-commitment", 0).edit()
             .putString("commitment-record", SerializationHolder.json.encodeToString(CommitmentRecord.serializer(), it)).commit() }
         vm = SubscriptionViewModel(app)
-        sharing = vm.viewModelScope.coroutineContext.job.children.first() // combinedState's, for the view model's life
+        // combinedState's and collectServiceStatus's (the first and the last it starts), for the view model's life
+        lifelong = vm.viewModelScope.coroutineContext.job.children.toList().let { listOf(it.first(), it.last()) }
         settle()
         return vm
     }
@@ -130,6 +130,7 @@ class SubscriptionViewModelTest {
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS)
         until { billing.entitlementRequests == checks + 1 }
         assertEquals(OnboardingStep.PLAN, vm.step.value)
+        val paidAt = System.currentTimeMillis() / 1000
         billing.paid = true
         until { shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS); vm.timerJob == null }
         assertEquals(OnboardingStep.ENABLE_PROTECTION, vm.step.value)
@@ -137,7 +138,7 @@ class SubscriptionViewModelTest {
         val record = vm.status.value!!
         assertEquals(Duration.ONE_YEAR, record.duration)
         assertEquals(1_893_456_000L, record.expiresAt)
-        assertTrue(System.currentTimeMillis() / 1000 - record.startedAt in 0..5)
+        assertTrue(record.startedAt in paidAt..System.currentTimeMillis() / 1000)
         assertEquals(record, SerializationHolder.json.decodeFromString(CommitmentRecord.serializer(), storedRecord!!))
         // SetStepAction kind 2 stops a running poll and keeps the step.
         vm.stepState.value = OnboardingStep.PLAN
@@ -224,8 +225,8 @@ class SubscriptionViewModelTest {
     }
 
     @Test fun serviceStatusFollowsTheVpnOnlyWhenItContradictsTheState() {
+        // The view model collects the service's running state from its start.
         start()
-        val collecting = vm.viewModelScope.launch { vm.collectServiceStatus() }
         GarraVelVpnService.runningState.value = true; shadowOf(Looper.getMainLooper()).idle()
         assertEquals(OnboardingStep.DONE, vm.step.value)
         assertTrue(vm.vpnRunning.value); assertEquals(IntentResult.SUCCESS, vm.timerResultState.value)
@@ -233,7 +234,6 @@ class SubscriptionViewModelTest {
         assertEquals(OnboardingStep.ENABLE_PROTECTION, vm.step.value)
         assertFalse(vm.vpnRunning.value); assertEquals(IntentResult.ERROR, vm.timerResultState.value)
         assertEquals("Acme VPN stopped unexpectedly.", vm.statusMessage.value)
-        collecting.cancel()
     }
 
     @Test fun deactivateStopsTheVpnClearsTheRecordAndRemembersTheOptOut() {

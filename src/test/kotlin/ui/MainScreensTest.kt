@@ -21,10 +21,11 @@ class MainScreensTest : ScreensFixture() {
     private fun view(url: String) = started()!!.let { assertEquals(Intent.ACTION_VIEW, it.action); assertEquals(url, it.dataString) }
 
     @Test fun activityListShowsRecordedBlocksWithTheirAgeAndClears() {
-        val now = System.currentTimeMillis() / 1000
-        BlockStore.blocks = listOf(RecentBlockEntry(now - 5, "bet.example"), RecentBlockEntry(now - 7300, "casino.example"))
         committed()
         launch()
+        // Recorded just before the list is opened, so a slow start doesn't age them.
+        val now = System.currentTimeMillis() / 1000
+        BlockStore.blocks = listOf(RecentBlockEntry(now - 5, "bet.example"), RecentBlockEntry(now - 7300, "casino.example"))
         Ui.click("Activity")
         shows("bet.example", "just now", "casino.example", "2 h ago")
         Ui.screenshot("activity")

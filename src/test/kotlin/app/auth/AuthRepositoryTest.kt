@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import app.garravel.shield.GarraVelApplication
 import app.garravel.shield.ServerAddress
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import network.DohClient
 import onboarding.FlowActionLambda
@@ -136,8 +137,7 @@ class AuthRepositoryTest {
         val restored = restarted.authStateFlow.value
         assertTrue(restored.isSignedIn)
         assertEquals(stored.email to stored.userId, restored.email to restored.userId)
-        val deadline = System.currentTimeMillis() + 5000
-        while (restarted.authStateFlow.value.accessToken == stored.accessToken && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        runBlocking { restarted.repositoryScope.coroutineContext.job.children.forEach { it.join() } }
         assertEquals(listOf("pkce", "refresh_token"), auth.calls)
         assertEquals(store.storage.getString("supabase-access-token", null), restarted.authStateFlow.value.accessToken)
     }

@@ -7,7 +7,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.garravel.shield.deviceadmin.GarraVelDeviceAdminReceiver
+import app.garravel.shield.vpn.GarraVelVpnService
+import app.notify.VpnControl
 import app.subscription.OnboardingStep
+import commitment.CommitmentRecord
+import commitment.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,12 +32,8 @@ class MainActivityTest : ScreensFixture() {
         launch()
         shows("Take gambling off this device")
         Ui.screenshot("welcome")
-        Ui.click("Sign in with Google")
-        val authorize = started()!!.data!!
-        assertEquals("gamfreeshield://auth-callback", authorize.getQueryParameter("redirect_to"))
-        val code = auth.authorize(authorize.getQueryParameter("code_challenge")!!, "ana@example.org")
-        // The browser comes back with the code: the activity hands it on, the user is signed in and the plan step follows.
-        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("gamfreeshield://auth-callback?code=$code")))
+        signInThroughTheRedirect()
+        // Unpaid: the plan step follows.
         waitFor("plan step") { vm.step.value == OnboardingStep.PLAN }
         assertTrue(vm.billingState.value.isSignedIn)
         assertEquals(listOf("pkce"), auth.calls)
@@ -41,10 +41,56 @@ class MainActivityTest : ScreensFixture() {
         Ui.screenshot("signed-in-plan")
     }
 
+    private fun signInThroughTheRedirect() {
+        Ui.click("Sign in with Google")
+        val authorize = started()!!.data!!
+        assertEquals("gamfreeshield://auth-callback", authorize.getQueryParameter("redirect_to"))
+        val code = auth.authorize(authorize.getQueryParameter("code_challenge")!!, "ana@example.org")
+        // The browser comes back with the code: the activity hands it on and the user is signed in.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("gamfreeshield://auth-callback?code=$code")))
+    }
+
+    @Test fun paidUserSignsInAndMovesOnToProtection() {
+        billing.paid = true; billing.commitment = "5_years"
+        launch()
+        signInThroughTheRedirect()
+        waitFor("protection step") { vm.step.value == OnboardingStep.ENABLE_PROTECTION }
+        assertEquals(CommitmentRecord(vm.commitment.value!!.startedAt, Duration.FIVE_YEARS, 1_893_456_000L), vm.commitment.value)
+        shows("Turn on protection")
+    }
+
+    @Test fun expiredTrialShowsThePlanStep() {
+        signIn()
+        val now = System.currentTimeMillis() / 1000
+        app.commitmentStoreLazy.value.state.value = CommitmentRecord(now - 7 * 86400, Duration.TRIAL, now - 60)
+        launch()
+        shows("Choose your commitment")
+    }
+
+    @Test fun theServiceStoppingTurnsProtectionOffOnTheOverview() {
+        committed()
+        VpnControl.setShouldRun(app, true)
+        GarraVelVpnService.runningState.value = true
+        launch()
+        waitFor("protection on") { Ui.texts().count { it == "Active" } == 3 && "Protection is off" !in Ui.texts() }
+        // The system revokes the VPN: the service is no longer running.
+        GarraVelVpnService.runningState.value = false
+        shows("Protection is off", "Open VPN settings")
+        assertEquals(OnboardingStep.ENABLE_PROTECTION, vm.step.value)
+        assertEquals("Acme VPN stopped unexpectedly.", vm.statusMessage.value)
+        GarraVelVpnService.runningState.value = true
+        waitFor("protection on again") { vm.step.value == OnboardingStep.DONE && "Protection is off" !in Ui.texts() }
+    }
+
     @Test fun storedCommitmentOpensOnTheOverview() {
+        val start = System.currentTimeMillis() / 1000
         committed()
         launch()
-        shows("VPN protection", "Always-on VPN", "Block connections without VPN", "2", "days left", "1:02:05")
+        shows("VPN protection", "Always-on VPN", "Block connections without VPN", "2", "days left")
+        // The countdown ticks while the app starts: h:mm:ss, not above the 1:02:05 left when it was stored.
+        val late = System.currentTimeMillis() / 1000 - start
+        val left = Ui.texts().single { it.matches(Regex("\\d+:\\d\\d:\\d\\d")) }.split(':').fold(0L) { t, p -> t * 60 + p.toLong() }
+        assertTrue("$left s left", left in 3725 - late - 1..3725)
         Ui.screenshot("overview")
         // Protection is off: the section's button opens the VPN settings.
         Ui.click("Open VPN settings"); vpnSettings()

@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import app.auth.AuthRepository
 import app.auth.SecureStore
+import app.garravel.shield.vpn.GarraVelVpnService
 import app.notify.BlockStore
 import commitment.CommitmentRecord
 import commitment.Duration
@@ -41,6 +42,7 @@ abstract class ScreensFixture {
         SecureStore.instance = null
         AuthRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         BlockStore.blocks = emptyList()
+        GarraVelVpnService.runningState.value = false
         Ui.pauseChoreographer()
     }
 

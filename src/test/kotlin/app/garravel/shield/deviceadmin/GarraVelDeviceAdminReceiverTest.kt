@@ -3,8 +3,12 @@ package app.garravel.shield.deviceadmin
 import android.app.admin.DeviceAdminReceiver
 import android.content.BroadcastReceiver
 import android.content.Intent
+import android.os.Build
 import app.garravel.shield.ServerAddress
 import java.util.concurrent.TimeUnit
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -39,6 +43,8 @@ class GarraVelDeviceAdminReceiverTest {
         disable(receiver).get(10, TimeUnit.SECONDS)
         val report = notify.reports.poll(1, TimeUnit.SECONDS)!!
         assertEquals(listOf("garravel-event.app_deleted", "app_deleted", "notify_tok"), listOf(report.host, report.event, report.bearer))
+        val body = Json.parseToJsonElement(report.body).jsonObject
+        assertEquals(listOf(Build.MODEL, Build.VERSION.RELEASE), listOf("device", "os").map { body.getValue(it).jsonPrimitive.content })
     }
 
     @Test
