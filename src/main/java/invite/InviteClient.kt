@@ -11,6 +11,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
+import kotlinx.coroutines.CancellationException
 import kotlinx.serialization.json.Json
 
 class InviteClient(
@@ -43,6 +44,8 @@ class InviteClient(
 
             val statement = HttpStatement(builder, httpClient)
             statement.execute()
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
             return null
         }
@@ -52,6 +55,8 @@ class InviteClient(
         val inviteResponse = try {
             val text = response.bodyAsText()
             json.decodeFromString(InviteResponse.serializer(), text)
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
             null
         }

@@ -27,10 +27,10 @@ object HostsParser {
             // "||example.com^" yields "example.com". Anything after the first ^ is dropped.
             trimmed.startsWith("||") -> trimmed.substringAfter("||").substringBefore("^").trim()
             else -> trimmed
-        }.lowercase().trimEnd('.', ' ')
+        }.substringBefore('#').trim().lowercase().trimEnd('.', ' ')
         if (afterSpace.isEmpty()) return null
-        // Dotless names such as "localhost" are rejected. The result is lowercase with trailing
-        // dots removed.
+        // Dotless names such as "localhost" are rejected. The result is lowercase with a trailing
+        // "# comment" and trailing dots removed.
         if (!afterSpace.contains('.')) return null
         return afterSpace
     }

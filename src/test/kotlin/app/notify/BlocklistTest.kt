@@ -38,6 +38,7 @@ class BlocklistTest {
         assertEquals("bwin.com", HostsParser.parseLine("  127.0.0.1   BWin.COM.  "))
         assertEquals("bwin.com", HostsParser.parseLine("||bwin.com^\$third-party"))
         assertEquals("bc.game", HostsParser.parseLine("bc.game"))
+        assertEquals("bwin.com", HostsParser.parseLine("0.0.0.0 bwin.com # sports betting"))
         for (line in listOf("", "   ", "# 0.0.0.0 bwin.com", "! comment", "0.0.0.0 localhost", "localhost", "||^"))
             assertNull(line, HostsParser.parseLine(line))
     }

@@ -367,12 +367,13 @@ class GarraVelVpnService : VpnService() {
         }
 
         fun buildBlockedResponse(queryPayload: ByteArray, q: Question): ByteArray {
-            // AAAA (28) gets a 16-byte zero address; every other qtype gets 4 bytes.
+            // AAAA (28) gets a 16-byte zero address, A (1) 4 bytes; every other qtype gets no answer.
             val rdata = if (q.qtype == 28) 16 else 4
+            val answered = q.qtype == 1 || q.qtype == 28
             // The 12 is the fixed answer: name pointer 2, TYPE 2, CLASS 2, TTL 4, RDLENGTH 2. For
             // an A query for "example.com", endOffset = 12 + 13 + 4 = 29, so the total is 29 + 12
             // + 4 = 45.
-            val totalLen = q.endOffset + 12 + rdata
+            val totalLen = if (answered) q.endOffset + 12 + rdata else q.endOffset
             val sink = ByteArray(totalLen)
 
             // Echo everything up through the end of QTYPE+QCLASS.
@@ -384,15 +385,16 @@ class GarraVelVpnService : VpnService() {
             // [3] flags low: set RA=1, leave Z and RCODE=0 (0x80).
             sink[3] = ((sink[3].toInt() and 0x70) or 0x80).toByte()
 
-            // [6..7] ANCOUNT = 1
+            // [6..7] ANCOUNT = 1, or 0 without an answer
             sink[6] = 0
-            sink[7] = 1
+            sink[7] = if (answered) 1 else 0
 
             // [8..9] NSCOUNT = 0, [10..11] ARCOUNT = 0
             sink[8] = 0
             sink[9] = 0
             sink[10] = 0
             sink[11] = 0
+            if (!answered) return sink
 
             // Answer starts at offset q.endOffset in sink.
             var pos = q.endOffset

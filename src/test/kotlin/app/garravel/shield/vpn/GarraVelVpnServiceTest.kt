@@ -85,6 +85,10 @@ class GarraVelVpnServiceTest {
         assertEquals(listOf("m.bwin.com", "m.bwin.com", "old0.example"), recent.take(3).map { it.host })
         val stored = prefs().getString("list", null)!!
         assertTrue(recent == BlockStore.json.decodeFromString(RecentBlockEntryList.serializer(), stored).entries)
+        // Other types (65 = HTTPS) get an empty answer: the reply ends after the question.
+        val other = exchange("M.Bwin.com", 65)
+        assertEquals(0, other.short(20 + 8 + 6))
+        assertEquals(20 + 8 + 12 + 12 + 4, other.size)
     }
 
     @Test
