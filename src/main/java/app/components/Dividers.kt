@@ -1,12 +1,9 @@
 package app.components
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -15,6 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
+import components.SettingsCard
 import designsystem.ThemeColors
 
 /** Section headers and the rounded cards below them. */
@@ -33,10 +31,6 @@ object Dividers {
 
     /** A surface card; [outerPadding] replaces the default 12 dp inner padding. [items] is not read. */
     @Composable
-    fun SectionCard(items: List<*>?, outerPadding: PaddingValues?, content: @Composable () -> Unit) {
-        Column(
-            modifier = Modifier.fillMaxWidth().background(ThemeColors.surface, RoundedCornerShape(16.dp))
-                .padding(outerPadding ?: PaddingValues(12.dp)),
-        ) { content() }
-    }
+    fun SectionCard(items: List<*>?, outerPadding: PaddingValues?, content: @Composable () -> Unit) =
+        SettingsCard(outerPadding ?: PaddingValues(12.dp)) { content() }
 }
