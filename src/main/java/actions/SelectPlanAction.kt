@@ -1,14 +1,12 @@
 package actions
 
 import app.subscription.OnboardingViewModel
-import functions.Function0Action
 import onboarding.PlanRow
-import results.EmptyResult
 
 /** Selects [row]'s plan: the selection FlowActionLambda kind 1 confirms. */
-class SelectPlanAction(val viewModel: OnboardingViewModel, val row: PlanRow) : Function0Action {
+class SelectPlanAction(val viewModel: OnboardingViewModel, val row: PlanRow) : () -> Any? {
     override fun invoke(): Any? {
         viewModel.statusMessageState.value = row.duration
-        return EmptyResult.INSTANCE
+        return Unit
     }
 }

@@ -7,19 +7,14 @@ import android.os.Bundle
 import android.util.Base64
 import androidx.lifecycle.viewModelScope
 import billing.AccountDetail
-import charsets.CharsetConstants
-import functions.Function0Action
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.notify.VpnControl
-import results.EmptyResult
 import app.subscription.CheckoutLauncher
 import app.subscription.FreeTrialStarter
 import app.subscription.OnboardingStep
 import app.subscription.OnboardingViewModel
 import app.subscription.PlanFetchDispatcher
-import tabs.ActivityOptionsFactory
-import tabs.ActivityOptionsHelper
 import tabs.LocaleHeaders
 import java.security.MessageDigest
 import java.security.SecureRandom
@@ -28,7 +23,7 @@ class FlowActionLambda(
     val viewModel: OnboardingViewModel,
     val context: Context,
     val kind: Int,
-) : Function0Action {
+) : () -> Any? {
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
@@ -44,7 +39,7 @@ class FlowActionLambda(
                 val digest = MessageDigest.getInstance("SHA-256")
                 // The challenge hashes the encoded verifier string, not the raw random bytes. The
                 // server recomputes it that way.
-                val verifierBytes = verifier.toByteArray(CharsetConstants.UTF_8)
+                val verifierBytes = verifier.toByteArray(Charsets.UTF_8)
                 val hashed = digest.digest(verifierBytes)
                 val encodedChallenge = Base64.encodeToString(hashed, 11)
                 val authUrl = Uri.parse("https://YOUR_PROJECT_REF.supabase.co/auth/v1/authorize").buildUpon()
@@ -86,8 +81,8 @@ class FlowActionLambda(
                 // Identity sharing is switched off only on API 34 and above. Below that, options
                 // stay null and no bundle is passed.
                 if (sdkInt >= 34) {
-                    activityOptions = ActivityOptionsFactory.create()
-                    ActivityOptionsHelper.setShareIdentity(activityOptions, false)
+                    activityOptions = android.app.ActivityOptions.makeBasic()
+                    activityOptions.setShareIdentityEnabled(false)
                 }
                 val options = activityOptions?.toBundle()
                 // NEW_TASK is required because context may not be an Activity.
@@ -135,6 +130,6 @@ class FlowActionLambda(
                 )
             }
         }
-        return EmptyResult.INSTANCE
+        return Unit
     }
 }

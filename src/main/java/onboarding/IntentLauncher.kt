@@ -5,13 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import app.garravel.shield.R
-import functions.Function1Action
-import results.EmptyResult
 
 class IntentLauncher(
     val context: Context,
     val kind: Int,
-) : Function1Action {
+) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         when (kind) {
             // arg must be a non-null String URL, otherwise the cast throws.
@@ -39,6 +37,6 @@ class IntentLauncher(
                 }
             }
         }
-        return EmptyResult.INSTANCE
+        return Unit
     }
 }

@@ -5,8 +5,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
-import functions.Function1Action
-import results.EmptyResult
 import screens.PlanCard
 import app.subscription.OnboardingViewModel
 
@@ -14,7 +12,7 @@ class PlanListBuilder(
     val plans: List<PlanRow>,
     val viewModel: OnboardingViewModel,
     val selectedPlan: State<*>,
-) : Function1Action {
+) : (Any?) -> Any? {
     override fun invoke(receiverObj: Any?): Any? {
         val receiver = receiverObj as LazyListScope
         // A card is selected when the shared selection equals its duration.
@@ -25,6 +23,6 @@ class PlanListBuilder(
                 onSelect = remember(viewModel, row) { SelectPlanAction(viewModel, row) },
             )
         }
-        return EmptyResult.INSTANCE
+        return Unit
     }
 }

@@ -1,14 +1,12 @@
 package onboarding
 
-import functions.Function0Action
-import results.EmptyResult
 import app.subscription.OnboardingStep
 import app.subscription.OnboardingViewModel
 
 class SetStepAction(
     val viewModel: OnboardingViewModel,
     val step: Int,
-) : Function0Action {
+) : () -> Any? {
     override fun invoke(): Any? {
         // Unrecognised step values, including negatives, fall through to DONE.
         when (step) {
@@ -26,6 +24,6 @@ class SetStepAction(
             4 -> viewModel.stepState.value = OnboardingStep.VERIFY
             else -> viewModel.stepState.value = OnboardingStep.DONE
         }
-        return EmptyResult.INSTANCE
+        return Unit
     }
 }

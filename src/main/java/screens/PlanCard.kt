@@ -20,12 +20,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.garravel.shield.R
 import billing.AccountDetail
-import functions.Function0Action
 import onboarding.PlanRow
 
 /** One plan on the plan step: its name, price and period, and its badge; a tap selects it. */
 @Composable
-fun PlanCard(plan: PlanRow, isSelected: Boolean, onSelect: Function0Action) {
+fun PlanCard(plan: PlanRow, isSelected: Boolean, onSelect: () -> Any?) {
     val colors = MaterialTheme.colorScheme
     Card(
         modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp).clickable { onSelect() },
