@@ -5,6 +5,8 @@ import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.serialization.kotlinx.json.json
 import debug.DebugProbesImpl
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -16,7 +18,7 @@ public class HttpConfigBlock
     public override fun invoke(arg: Any?): Any? {
         return when (kind) {
             0 -> {
-                (arg as b3.i_2).c = true
+                (arg as JsonBuilder).ignoreUnknownKeys = true
                 Unit
             }
             // Kind 1 never returns: null gives NullPointerException, anything else
@@ -48,7 +50,7 @@ public class HttpConfigBlock
             }
             6 -> {
                 val config = arg as ContentNegotiation.Config
-                config.json(m3.d_2.b { HttpConfigBlock(8).invoke(this) })
+                config.json(Json { HttpConfigBlock(8).invoke(this) })
                 Unit
             }
             7 -> {
@@ -61,7 +63,7 @@ public class HttpConfigBlock
                 Unit
             }
             8 -> {
-                (arg as b3.i_2).c = true
+                (arg as JsonBuilder).ignoreUnknownKeys = true
                 Unit
             }
             // Same as kind 5, with the nested kinds moved to 10, 11 and 12.
@@ -73,7 +75,7 @@ public class HttpConfigBlock
             }
             10 -> {
                 val config = arg as ContentNegotiation.Config
-                config.json(m3.d_2.b { HttpConfigBlock(12).invoke(this) })
+                config.json(Json { HttpConfigBlock(12).invoke(this) })
                 Unit
             }
             11 -> {
@@ -84,11 +86,11 @@ public class HttpConfigBlock
                 Unit
             }
             12 -> {
-                (arg as b3.i_2).c = true
+                (arg as JsonBuilder).ignoreUnknownKeys = true
                 Unit
             }
             else -> {
-                (arg as b3.i_2).c = true
+                (arg as JsonBuilder).ignoreUnknownKeys = true
                 Unit
             }
         }

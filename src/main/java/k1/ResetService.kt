@@ -12,6 +12,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.coroutines.delay
+import kotlinx.serialization.json.Json
 import java.util.UUID
 
 public object ResetService {
@@ -20,7 +21,7 @@ public object ResetService {
      */
     public val client: HttpClient = HttpClient(OkHttp) {
         install(ContentNegotiation) {
-            json(m3.d_2.b { c = true })
+            json(Json { ignoreUnknownKeys = true })
         }
         install(HttpTimeout) {
             requestTimeoutMillis = 8000L
@@ -52,9 +53,9 @@ public object ResetService {
                 if (status == 200) {
                     // A body that can't be read or parsed counts as a rejected code.
                     val parsed = runCatching {
-                        val json = m3.d_2.b { c = true }
+                        val json = Json { ignoreUnknownKeys = true }
                         val text = response.bodyAsText()
-                        json.a(RedeemResponse.serializer(), text)
+                        json.decodeFromString(RedeemResponse.serializer(), text)
                     }.getOrNull()
                     // Whatever the body says, a 200 is final and is not retried.
                     return parsed != null && parsed.ok

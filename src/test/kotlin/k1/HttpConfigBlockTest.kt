@@ -8,6 +8,7 @@ import io.ktor.client.plugins.pluginOrNull
 import io.ktor.client.request.get
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
@@ -46,7 +47,7 @@ class HttpConfigBlockTest {
     @Test
     fun jsonKindsAndUnknownKindsIgnoreUnknownKeys() {
         for (kind in listOf(0, 8, 12, 42)) {
-            val json = m3.d_2.b { HttpConfigBlock(kind).invoke(this) }
+            val json = Json { HttpConfigBlock(kind).invoke(this) }
             assertEquals(RedeemResponse(true, "e"), json.decodeFromString(RedeemResponse.serializer(), withUnknownKey))
         }
     }
