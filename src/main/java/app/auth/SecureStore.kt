@@ -1,12 +1,12 @@
 package app.auth
 
-import Y0.b_2
+import android.content.SharedPreferences
 
 /**
  * Values are stored only as strings, so callers convert numbers such as the expiry.
  */
 class SecureStore(
-    val storage: b_2
+    val storage: SharedPreferences
 ) {
     companion object : SecureStoreFactory() {
         @Volatile

@@ -1,7 +1,7 @@
 package app.auth
 
-import Y0.b_2
 import android.content.Context
+import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 
 open class SecureStoreFactory {
@@ -20,9 +20,12 @@ open class SecureStoreFactory {
         val masterKey = MasterKey.Builder(context.applicationContext)
             .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
             .build()
-        val store = b_2.a(
+        val store = EncryptedSharedPreferences.create(
             context.applicationContext,
-            masterKey
+            "garravel-secure-prefs",
+            masterKey,
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
         )
         return SecureStore(store)
     }
