@@ -35,6 +35,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import util.ComposeSupport
 
 /**
  * VPN service that answers blocked DNS names locally with an all-zero address and relays every
@@ -134,7 +135,7 @@ class GarraVelVpnService : VpnService() {
         super.onCreate()
         VpnControl.createNotificationChannel(this)
         BlockStore.restore(this)
-        notifyClient = NotifyPartnersClient(b3.o_2(12))
+        notifyClient = NotifyPartnersClient { ComposeSupport.pendingTagName?.let { "notify_$it" } ?: ComposeSupport.lastTagName }
     }
 
     override fun onDestroy() {
