@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class SubscriptionViewModel(val application: GarraVelApplication) : ViewModel() {
-    val billingRepository: AuthRepository = application.startupInitializer.value
+    val billingRepository: AuthRepository = application.authRepositoryLazy.value
     val commitmentRepository: CommitmentStore = application.commitmentStoreLazy.value
     /**
      * Each client reads the access token when it makes a call, so a token changed by a refresh is

@@ -75,7 +75,7 @@ class SubscriptionViewModelTest {
     }
 
     private fun signIn() = runBlocking {
-        val repo = app.startupInitializer.value
+        val repo = app.authRepositoryLazy.value
         repo.pkceVerifier = "verifier-" + "x".repeat(40)
         val code = auth.authorize(AuthStandIn.s256(repo.pkceVerifier!!), "ana@example.org")
         assertTrue(repo.handleAuthCallback(Uri.parse("gamfreeshield://auth-callback?code=$code")).isSuccess)

@@ -6,6 +6,6 @@ import commitment.CommitmentStore
 
 class GarraVelApplication : Application() {
     /** The sign-in repository and the commitment store, created on first use and shared. */
-    val startupInitializer: Lazy<AuthRepository> = lazy { AuthRepository.getInstance(this) }
+    val authRepositoryLazy: Lazy<AuthRepository> = lazy { AuthRepository.getInstance(this) }
     val commitmentStoreLazy: Lazy<CommitmentStore> = lazy { CommitmentStore(this) }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.notify.EventBody
 import app.notify.NotifyAppDeletedJob
-import screens.ShieldScreens
+import screens.DeviceInfo
 import support.ComposeSupport
 
 class GarraVelDeviceAdminReceiver : DeviceAdminReceiver() {
@@ -53,7 +53,7 @@ class GarraVelDeviceAdminReceiver : DeviceAdminReceiver() {
         }
 
         val eventName = "garravel-event." + "app_deleted"
-        val payload = EventBody(eventName, ShieldScreens.sharedValue, ShieldScreens.cachedValue)
+        val payload = EventBody(eventName, DeviceInfo.model, DeviceInfo.osRelease)
 
         // The job owns finishCallback from here and must call it when it is done.
         GlobalScope.launch(Dispatchers.IO, block = NotifyAppDeletedJob(finishCallback, payload, authName))
