@@ -11,11 +11,7 @@ import E.L0_2
 import E.T0_2
 import E.t0_2
 
-import H.n_2
-
 import O.D_2
-import O.H_2
-import O.I_2
 import O.J_2
 import O.v_2
 
@@ -29,8 +25,6 @@ import U.q_2
 import U.r_2
 import U.s_2
 import U.t_2
-
-import Z.A_2
 
 import a3.Y_2
 
@@ -61,15 +55,31 @@ import runtime.Updater
 import androidx.compose.runtime.collection.MutableVector
 import runtime.ComposableLambdaKt
 import androidx.compose.runtime.mutableStateOf
+import androidx.collection.MutableScatterSet
+import androidx.compose.foundation.lazy.layout.IntervalList
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.PointerType
+import androidx.compose.ui.input.pointer.changedToUp
+import androidx.compose.ui.input.pointer.changedToUpIgnoreConsumed
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.findNearestAncestor
+import androidx.compose.ui.node.requireLayoutCoordinates
+import androidx.compose.ui.platform.ViewConfiguration
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
 
 import d0.F_2
-
-import f0.d0_2
-import f0.f_2
 import f0.h_2
-import f0.l_2
-
-import g0.V0_2
 import g0.W_2
 
 import java.io.IOException
@@ -82,7 +92,6 @@ import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.SSLSession
 
 import kotlinx.coroutines.CoroutineScope
-
 import n.C0
 
 import o0.G_2
@@ -111,19 +120,13 @@ import viewmodel.MainViewModel
 
 // member names of the stand-ins in stubs/ (extension members of the real classes)
 import H.*
-import M.*
 import O.*
 import Q.*
 import U.*
 import W2.*
-import Z.*
 import e3.*
-import g0.*
-import j.*
 import o0.*
-import t.*
 import t0.*
-import u0.*
 
 @JvmField
 var sharedPathCache: U.e_2? = null
@@ -137,16 +140,16 @@ fun multiplyAlpha(alpha: Float, color: Long): Long {
     return if (!alpha.isNaN() && !(alpha >= 1.0f)) v_2.b(v_2.d(color) * alpha, color) else color
 }
 
-suspend fun applyWhenEnabled(layoutCoordinates: l_2, rect: N.d_2) {
-    val attached: Boolean = (layoutCoordinates as n_2).b.n_3
+suspend fun applyWhenEnabled(node: DelegatableNode, rect: Rect) {
+    val attached: Boolean = (node as Modifier.Node).node.isAttached
     if (attached) {
-        val coordinates: d0_2 = f_2.s(layoutCoordinates)
+        val coordinates: LayoutCoordinates = node.requireLayoutCoordinates()
         val responder: u.a_2?
-        if (!(layoutCoordinates as n_2).b.n_3) {
+        if (!node.node.isAttached) {
             responder = null
         } else {
-            val found = f_2.j(layoutCoordinates, i_2.q) as u.a_2?
-            responder = found ?: j_2(layoutCoordinates)
+            val found = node.findNearestAncestor(i_2.q) as u.a_2?
+            responder = found ?: j_2(node)
         }
         responder?.c0(coordinates, g0_2(12, rect, coordinates))
     }
@@ -155,10 +158,10 @@ suspend fun applyWhenEnabled(layoutCoordinates: l_2, rect: N.d_2) {
 fun setInitialSurroundingText(info: EditorInfo, sequence: CharSequence) {
     val sdkInt: Int = Build.VERSION.SDK_INT
     if (sdkInt >= 30) {
-        I0.a_2.g(info, sequence)
+        info.setInitialSurroundingText(sequence)
     } else {
         if (sdkInt >= 30) {
-            I0.a_2.g(info, sequence)
+            info.setInitialSurroundingText(sequence)
         } else {
             val initialSelStart = info.initialSelStart
             val initialSelEnd = info.initialSelEnd
@@ -231,7 +234,6 @@ fun setInitialSurroundingText(info: EditorInfo, sequence: CharSequence) {
  * "VanillaIceCream". The extras key is written on every API level.
  */
 fun setStylusHandwritingEnabled(editorInfo: EditorInfo, enabled: Boolean) {
-    J0.a_2.a
     val sdkInt: Int = Build.VERSION.SDK_INT
     if (sdkInt < 35) {
         if (sdkInt >= 34) {
@@ -242,12 +244,12 @@ fun setStylusHandwritingEnabled(editorInfo: EditorInfo, enabled: Boolean) {
                 val upperCodename = codename.uppercase(locale)
                 val upperTarget = "VanillaIceCream".uppercase(locale)
                 if (upperCodename.compareTo(upperTarget) >= 0) {
-                    O0.a_2.a(editorInfo, enabled)
+                    editorInfo.setStylusHandwritingEnabled(enabled)
                 }
             }
         }
     } else {
-        O0.a_2.a(editorInfo, enabled)
+        editorInfo.setStylusHandwritingEnabled(enabled)
     }
     // A fresh EditorInfo can have null extras.
     if (editorInfo.extras == null) {
@@ -666,7 +668,7 @@ fun CommitmentRing(progress: Float, composer: Composer, changed: Int) {
             gradient = D_2(colorList, 0L, 9187343241974906880L, 0)
             restartComposer.updateRememberedValue(gradient)
         }
-        val brush = gradient as O.q_2
+        val brush = gradient as Brush
         restartComposer.endReplaceGroup()
         val modifierCompanion: H.l_2 = H.l_2.a
         val ringSize = 180f
@@ -1203,17 +1205,17 @@ fun RingCenter(status: AccountStatus?, composer: Composer, changed: Int) {
 }
 
 /** Awaits main-pass pointer events until every change in one event passes the up check. */
-suspend fun awaitAllPointersUp(pointerScope: A_2): Z.i_2 {
-    var event = pointerScope.b(Z.j_2.Main) as Z.i_2
+suspend fun awaitAllPointersUp(pointerScope: AwaitPointerEventScope): PointerEvent {
+    var event = pointerScope.awaitPointerEvent(PointerEventPass.Main)
     outer@ while (true) {
-        val changes = event.a as List<*>
+        val changes = event.changes
         val size = changes.size
         var index = 0
         while (index < size) {
             // One failing change restarts the scan on the next event. An event with no changes
             // returns at once.
-            if (!Z.q_2.a(changes[index] as Z.s_2)) {
-                event = pointerScope.b(Z.j_2.Main) as Z.i_2
+            if (!changes[index].changedToUpIgnoreConsumed()) {
+                event = pointerScope.awaitPointerEvent(PointerEventPass.Main)
                 continue@outer
             }
             index++
@@ -1230,7 +1232,7 @@ fun findIndexByOffset(offset: Int, vector: MutableVector<*>): Int {
     var low = 0
     while (low < high) {
         val mid = (high - low) / 2 + low
-        val midStart = (vector.content[mid] as t.h_2).a
+        val midStart = (vector.content[mid] as IntervalList.Interval<*>).startIndex
         if (midStart != offset) {
             if (midStart >= offset) {
                 high = mid - 1
@@ -1239,7 +1241,7 @@ fun findIndexByOffset(offset: Int, vector: MutableVector<*>): Int {
             // Here mid starts before offset, and mid + 1 <= high keeps the next read in range. If
             // the next entry starts after offset, mid is the answer.
             low = mid + 1
-            if (offset >= (vector.content[low] as t.h_2).a) {
+            if (offset >= (vector.content[low] as IntervalList.Interval<*>).startIndex) {
                 continue
             }
         }
@@ -1249,18 +1251,20 @@ fun findIndexByOffset(offset: Int, vector: MutableVector<*>): Int {
     return low
 }
 
-suspend fun handleMouseSelectionPress(pointerScope: A_2, manager: Z_2, clickCounter: A.l_2, event: Z.i_2) {
-    val previousDown = clickCounter.e as Z.s_2?
-    val down = (event.a as List<*>)[0] as Z.s_2
+suspend fun handleMouseSelectionPress(pointerScope: AwaitPointerEventScope, manager: Z_2, clickCounter: A.l_2,
+        event: PointerEvent) {
+    val previousDown = clickCounter.e as PointerInputChange?
+    val down = event.changes[0]
     // Counts consecutive clicks. A down within the timeout and inside the slop of the previous
     // down adds one; anything else resets the count to 1.
     if (previousDown != null) {
-        val elapsed = down.b - previousDown.b
-        val viewConfiguration = clickCounter.d as V0_2
-        if (elapsed < viewConfiguration.e()) {
+        val elapsed = down.uptimeMillis - previousDown.uptimeMillis
+        val viewConfiguration = clickCounter.d as ViewConfiguration
+        if (elapsed < viewConfiguration.doubleTapTimeoutMillis) {
             // When the previous down is a mouse pointer, the slop is scaled by p.D_2.a.
-            val slop = if (Z.q_2.e(previousDown.i, 2)) viewConfiguration.a() * p.D_2.a else viewConfiguration.a()
-            if (N.c_2.c(N.c_2.g(previousDown.c, down.c)) < slop) {
+            val slop = if (previousDown.type == PointerType.Mouse) viewConfiguration.touchSlop * p.D_2.a
+                    else viewConfiguration.touchSlop
+            if ((previousDown.position - down.position).getDistance() < slop) {
                 clickCounter.c++
             } else {
                 clickCounter.c = 1
@@ -1272,7 +1276,7 @@ suspend fun handleMouseSelectionPress(pointerScope: A_2, manager: Z_2, clickCoun
         clickCounter.c = 1
     }
     clickCounter.e = down
-    val firstDown = (event.a as List<*>)[0] as Z.s_2
+    val firstDown = event.changes[0]
     val clicks = clickCounter.c
     // One click selects A.t_2.d, two select e, and three or more select f.
     val adjustment: A.s_2 = if (clicks != 1) {
@@ -1280,14 +1284,14 @@ suspend fun handleMouseSelectionPress(pointerScope: A_2, manager: Z_2, clickCoun
     } else {
         A.t_2.d
     }
-    val downPosition = firstDown.c
+    val downPosition = firstDown.position
     val state = manager.c as b0_2
     val started: Int
     // Selection starts only when state.j() holds, the text is non-empty and state.d?.d() is
     // present. Otherwise the press is ignored.
-    if (state.j() && state.l().a.a.length != 0 && state.d?.d() != null) {
-        val haptics: M.p_2? = state.i
-        haptics?.a(M.i_2.f)
+    if (state.j() && state.l().text.length != 0 && state.d?.d() != null) {
+        val haptics: HapticFeedback? = state.i
+        haptics?.performHapticFeedback(HapticFeedbackType.TextHandleMove)
         state.l = downPosition
         state.q = -1
         state.h(true)
@@ -1300,57 +1304,58 @@ suspend fun handleMouseSelectionPress(pointerScope: A_2, manager: Z_2, clickCoun
         return
     }
     val dragObserver = A.y_2(0, manager, adjustment)
-    // After a completed drag, every change in the current event that passes Z.q_2.b gets a().
-    if (p.D_2.c(pointerScope, firstDown.a, dragObserver) as Boolean) {
-        val changes = pointerScope.f.t.a as List<*>
+    // After a completed drag, every change in the current event that changed to up is consumed.
+    if (p.D_2.c(pointerScope, firstDown.id, dragObserver)) {
+        val changes = pointerScope.currentEvent.changes
         val size = changes.size
         for (index in 0 until size) {
-            val change = changes[index] as Z.s_2
-            if (Z.q_2.b(change)) {
-                change.a()
+            val change = changes[index]
+            if (change.changedToUp()) {
+                change.consume()
             }
         }
     }
 }
 
-fun ExtractedTextOf(textFieldValue: u0.x_2): ExtractedText {
+fun ExtractedTextOf(textFieldValue: TextFieldValue): ExtractedText {
     val extractedText = ExtractedText()
-    val text: String = textFieldValue.a.a
+    val text: String = textFieldValue.text
     extractedText.text = text
     extractedText.startOffset = 0
     extractedText.partialEndOffset = text.length
     // The whole text is reported: a partialStartOffset of -1 marks a full replacement rather than
     // a partial one.
     extractedText.partialStartOffset = -1
-    val selection: Long = textFieldValue.b
-    extractedText.selectionStart = o0.F_2.e(selection)
-    extractedText.selectionEnd = o0.F_2.d(selection)
-    // A flags value of 1 is ExtractedText.FLAG_SINGLE_LINE, set when the F0 check for '\n' fails.
-    extractedText.flags = if (!S2.r_2.F0(textFieldValue.a.a, '\n')) 1 else 0
+    val selection: TextRange = textFieldValue.selection
+    extractedText.selectionStart = selection.min
+    extractedText.selectionEnd = selection.max
+    // The flags are ExtractedText.FLAG_SINGLE_LINE when the text has no '\n'.
+    extractedText.flags = if (!textFieldValue.text.contains('\n')) ExtractedText.FLAG_SINGLE_LINE else 0
     return extractedText
 }
 
-suspend fun handleTouchSelection(pointerScope: A_2, dragObserver: m0_2, event: Z.i_2) {
+suspend fun handleTouchSelection(pointerScope: AwaitPointerEventScope, dragObserver: m0_2, event: PointerEvent) {
     try {
-        val down = w2.q_2.a0(event.a as List<*>) as Z.s_2
+        val down = event.changes.first()
         // Without a long press, no selection starts.
-        val longPress = p.D_2.b(pointerScope, down.a) as Z.s_2? ?: return
-        val position = longPress.c
-        val viewConfiguration: V0_2 = pointerScope.e()
-        val slop = if (Z.q_2.e(down.i, 2)) viewConfiguration.a() * p.D_2.a else viewConfiguration.a()
+        val longPress = p.D_2.b(pointerScope, down.id) ?: return
+        val position = longPress.position
+        val viewConfiguration: ViewConfiguration = pointerScope.viewConfiguration
+        val slop = if (down.type == PointerType.Mouse) viewConfiguration.touchSlop * p.D_2.a
+                else viewConfiguration.touchSlop
         // A long press that moved past the slop from its down position is ignored.
-        if (!(N.c_2.c(N.c_2.g(down.c, position)) < slop)) {
+        if (!((down.position - position).getDistance() < slop)) {
             return
         }
         dragObserver.c(position)
-        val completed = p.D_2.c(pointerScope, longPress.a, C(dragObserver, 0)) as Boolean
+        val completed = p.D_2.c(pointerScope, longPress.id, C(dragObserver, 0))
         if (completed) {
-            val changes = pointerScope.f.t.a as List<*>
+            val changes = pointerScope.currentEvent.changes
             val size = changes.size
             for (index in 0 until size) {
-                val change = changes[index] as Z.s_2
-                if (Z.q_2.b(change)) {
-                    change.a()
+                val change = changes[index]
+                if (change.changedToUp()) {
+                    change.consume()
                 }
             }
             dragObserver.a()
@@ -1549,10 +1554,10 @@ fun drawRenderNode(drawScope: Q.d_2, layer: R.b_2) {
         val clip: Int = if (!hardwareAccelerated && layer.v) 1 else 0
         if (clip != 0) {
             canvas.f()
-            val outline: I_2 = layer.c()
-            if (outline is O.G_2) {
-                O.s_2.k(canvas, outline.a())
-            } else if (outline is H_2) {
+            val outline: Outline = layer.c()
+            if (outline is Outline.Rectangle) {
+                O.s_2.k(canvas, outline.rect)
+            } else if (outline is Outline.Rounded) {
                 var clipPath: O.j_2? = layer.m
                 if (clipPath != null) {
                     clipPath.a.rewind()
@@ -1560,10 +1565,10 @@ fun drawRenderNode(drawScope: Q.d_2, layer: R.b_2) {
                     clipPath = O.K_2.h()
                     layer.m = clipPath
                 }
-                J_2.a(clipPath, outline.a)
+                J_2.a(clipPath, outline.roundRect)
                 canvas.r(clipPath, 1)
-            } else if (outline is O.F_2) {
-                canvas.r(outline.a, 1)
+            } else if (outline is Outline.Generic) {
+                canvas.r(outline.path, 1)
             }
         }
         if (parentLayer != null) {
@@ -1574,25 +1579,25 @@ fun drawRenderNode(drawScope: Q.d_2, layer: R.b_2) {
             }
             // The tracker holds the first dependency in b and moves to a set in d from the second
             // dependency on.
-            val dependencies = tracker.d as j.C?
+            val dependencies = tracker.d as MutableScatterSet<Any?>?
             if (dependencies != null) {
-                dependencies.d(layer)
+                dependencies.add(layer)
             } else if (tracker.b as R.b_2? != null) {
-                val dependencySet = j.C()
+                val dependencySet = MutableScatterSet<Any?>()
                 val firstDependency = (tracker.b as R.b_2?)!!
-                dependencySet.d(firstDependency)
-                dependencySet.d(layer)
+                dependencySet.add(firstDependency)
+                dependencySet.add(layer)
                 tracker.d = dependencySet
                 tracker.b = null
             } else {
                 tracker.b = layer
             }
-            val oldDependencies = tracker.e as j.C?
+            val oldDependencies = tracker.e as MutableScatterSet<Any?>?
             val added: Boolean
-            // p is incremented only when j on the earlier set returns false, or when c holds a
+            // p is incremented only when remove on the earlier set returns false, or when c holds a
             // different layer. A match in c clears c instead.
             if (oldDependencies != null) {
-                added = !oldDependencies.j(layer)
+                added = !oldDependencies.remove(layer)
             } else if (tracker.c as R.b_2? !== layer) {
                 added = true
             } else {
@@ -1692,12 +1697,12 @@ fun keyEventType(event: KeyEvent): Int {
 }
 
 /** True when every pointer change of [event] comes from a mouse. */
-fun isMouseEvent(event: Z.i_2): Boolean {
-    val changes = event.a as List<*>
+fun isMouseEvent(event: PointerEvent): Boolean {
+    val changes = event.changes
     val size = changes.size
     // An event with no changes returns true.
     for (index in 0 until size) {
-        if (!Z.q_2.e((changes[index] as Z.s_2).i, 2)) {
+        if (changes[index].type != PointerType.Mouse) {
             return false
         }
     }

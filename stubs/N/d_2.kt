@@ -1,4 +1,0 @@
-// Stands in for androidx.compose.ui.geometry.Rect.
-package N
-
-typealias d_2 = androidx.compose.ui.geometry.Rect

@@ -1,4 +1,0 @@
-// Stands in for androidx.compose.ui.graphics.Outline.
-package O
-
-typealias I_2 = androidx.compose.ui.graphics.Outline

@@ -1,4 +1,0 @@
-// Stands in for androidx.compose.ui.input.pointer.PointerEventPass.
-package Z
-
-typealias j_2 = androidx.compose.ui.input.pointer.PointerEventPass
