@@ -91,10 +91,17 @@ import java.util.concurrent.CancellationException
 import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.SSLSession
 
+import kotlin.coroutines.EmptyCoroutineContext
+
 import kotlinx.coroutines.CoroutineScope
 import n.C0
+import kotlinx.serialization.KSerializer
 
 import o0.G_2
+
+import okhttp3.CipherSuite
+import okhttp3.TlsVersion
+import okhttp3.internal.immutableListOf
 
 import r.K_2
 import r.L_2
@@ -123,7 +130,6 @@ import H.*
 import O.*
 import Q.*
 import U.*
-import W2.*
 import e3.*
 import o0.*
 import t0.*
@@ -664,7 +670,7 @@ fun CommitmentRing(progress: Float, composer: Composer, changed: Int) {
         var gradient: Any? = restartComposer.rememberedValue()
         if (gradient === Composer.Empty) {
             val colors = arrayOf(v_2(ThemeColors.highlight), v_2(ThemeColors.highlightEnd))
-            val colorList = w2.r_2.G(colors)
+            val colorList = colors.asList()
             gradient = D_2(colorList, 0L, 9187343241974906880L, 0)
             restartComposer.updateRememberedValue(gradient)
         }
@@ -703,7 +709,7 @@ fun CommitmentRing(progress: Float, composer: Composer, changed: Int) {
             trackDrawer = RingDrawer(ringRadius)
             restartComposer.updateRememberedValue(trackDrawer)
         }
-        val drawTrack = trackDrawer as J2.c_2
+        val drawTrack = trackDrawer as (Any?) -> Any?
         restartComposer.endReplaceGroup()
         a.a_2.b(trackModifier, drawTrack, restartComposer, 54)
         // Drawing order is the track, then the blurred glow copy of the arc, then the sharp arc on
@@ -722,7 +728,7 @@ fun CommitmentRing(progress: Float, composer: Composer, changed: Int) {
             glowDrawer = IndicatorDrawer(ringRadius, brush, sweepAngle, 0)
             restartComposer.updateRememberedValue(glowDrawer)
         }
-        val drawGlow = glowDrawer as J2.c_2
+        val drawGlow = glowDrawer as (Any?) -> Any?
         restartComposer.endReplaceGroup()
         a.a_2.b(glowModifier, drawGlow, restartComposer, 0)
         val arcModifier: H.o_2 = androidx.compose.foundation.layout.b_2.j(modifierCompanion, ringSize)
@@ -733,7 +739,7 @@ fun CommitmentRing(progress: Float, composer: Composer, changed: Int) {
             arcDrawer = IndicatorDrawer(ringRadius, brush, sweepAngle, 1)
             restartComposer.updateRememberedValue(arcDrawer)
         }
-        val drawArc = arcDrawer as J2.c_2
+        val drawArc = arcDrawer as (Any?) -> Any?
         restartComposer.endReplaceGroup()
         a.a_2.b(arcModifier, drawArc, restartComposer, 6)
         restartComposer.endNode()
@@ -779,7 +785,7 @@ fun DieMark(size: Float, markColor: Long, backgroundColor: Long, lineWidth: Floa
             drawer = DieMarkDrawer(2.3f, dieMarkColor, dieBackgroundColor)
             restartComposer.updateRememberedValue(drawer)
         }
-        val drawDie = drawer as J2.c_2
+        val drawDie = drawer as (Any?) -> Any?
         restartComposer.endReplaceGroup()
         a.a_2.b(markModifier, drawDie, restartComposer, 0)
         if (ComposerKt.isTraceInProgress()) {
@@ -872,15 +878,16 @@ fun LayerRow(title: String, active: Boolean, composer: Composer, changed: Int) {
     }
 }
 
-fun listSerializer(elementSerializer: W2.b_2): a3.c_2 {
+fun listSerializer(elementSerializer: KSerializer<*>): a3.c_2 {
     return a3.c_2(elementSerializer, 0)
 }
 
-fun mapSerializer(keySerializer: W2.b_2, valueSerializer: W2.b_2): a3.F_2 {
+fun mapSerializer(keySerializer: KSerializer<*>, valueSerializer: KSerializer<*>): a3.F_2 {
     return a3.F_2(keySerializer, valueSerializer, 1)
 }
 
-fun OverviewScreen(vm: MainViewModel, onStopVpn: J2.a_2, onRequestVpnConsent: J2.a_2, composer: Composer, changed: Int) {
+fun OverviewScreen(vm: MainViewModel, onStopVpn: () -> Any?, onRequestVpnConsent: () -> Any?, composer: Composer,
+        changed: Int) {
     val restartComposer = composer.startRestartGroup(1408155507)
     val dirty: Int = if ((changed and 6) == 0) {
         changed or (if (restartComposer.changedInstance(vm)) 4 else 2)
@@ -992,7 +999,7 @@ fun OverviewScreen(vm: MainViewModel, onStopVpn: J2.a_2, onRequestVpnConsent: J2
 }
 
 @Suppress("UNCHECKED_CAST")
-fun ResetSheet(onDismiss: J2.a_2, onRedeemed: J2.a_2, composer: Composer, changed: Int) {
+fun ResetSheet(onDismiss: () -> Any?, onRedeemed: () -> Any?, composer: Composer, changed: Int) {
     val restartComposer = composer.startRestartGroup(1388954244)
     val dismissDirty: Int = if ((changed and 6) == 0) {
         (if (restartComposer.changedInstance(onDismiss)) 4 else 2) or changed
@@ -1016,7 +1023,8 @@ fun ResetSheet(onDismiss: J2.a_2, onRedeemed: J2.a_2, composer: Composer, change
         // leaves the composition.
         var scopeHolder: Any? = restartComposer.rememberedValue()
         if (scopeHolder === Composer.Empty) {
-            val compositionScope: CoroutineScope = EffectsKt.createCompositionCoroutineScope(A2.k_2.b, restartComposer)
+            val compositionScope: CoroutineScope =
+                    EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext, restartComposer)
             val canceller = CompositionScopedCoroutineScopeCanceller(compositionScope)
             restartComposer.updateRememberedValue(canceller)
             scopeHolder = canceller
@@ -1096,7 +1104,7 @@ fun RingCenter(status: AccountStatus?, composer: Composer, changed: Int) {
             tickerHolder = tick
             restartComposer.updateRememberedValue(tickerHolder)
         }
-        val ticker = tickerHolder as J2.e_2
+        val ticker = tickerHolder as (Any?, Any?) -> Any?
         restartComposer.endReplaceGroup()
         // The Unit key launches the ticker once and keeps it running while this call stays
         // composed.
@@ -1624,26 +1632,26 @@ fun drawRenderNode(drawScope: Q.d_2, layer: R.b_2) {
 
 @Throws(IOException::class)
 fun toHandshake(session: SSLSession): e3.l_2 {
-    val emptyList: List<*> = w2.y_2.b
+    val emptyList: List<*> = emptyList<Nothing>()
     val cipherSuite: String = session.cipherSuite ?: throw IllegalStateException("cipherSuite == null")
     // A null cipher suite means no handshake completed, so it is reported as an IOException.
     if (if (cipherSuite == "TLS_NULL_WITH_NULL_NULL") true else cipherSuite == "SSL_NULL_WITH_NULL_NULL") {
         throw IOException("cipherSuite == " + cipherSuite)
     }
-    val suite: e3.h_2 = e3.h_2.b.c(cipherSuite)
+    val suite: CipherSuite = CipherSuite.forJavaName(cipherSuite)
     val protocol: String = session.protocol ?: throw IllegalStateException("tlsVersion == null")
     // "NONE" as the protocol is rejected the same way.
     if ("NONE" == protocol) {
         throw IOException("tlsVersion == NONE")
     }
-    val tlsVersion: e3.F_2 = m3.l_2.P(protocol)
+    val tlsVersion: TlsVersion = TlsVersion.forJavaName(protocol)
     var peerCertificates: List<*>
     // peerCertificates throws when the peer is unverified. That case yields an empty list instead
     // of failing.
     try {
         val certificates: Array<Certificate>? = session.peerCertificates
         peerCertificates = if (certificates != null) {
-            f3.b_2.l(*Arrays.copyOf(certificates, certificates.size))
+            immutableListOf(*Arrays.copyOf(certificates, certificates.size))
         } else {
             emptyList
         }
@@ -1652,7 +1660,7 @@ fun toHandshake(session: SSLSession): e3.l_2 {
     }
     val localCertificates: Array<Certificate>? = session.localCertificates
     return e3.l_2(tlsVersion, suite,
-            if (localCertificates != null) f3.b_2.l(*Arrays.copyOf(localCertificates, localCertificates.size))
+            if (localCertificates != null) immutableListOf(*Arrays.copyOf(localCertificates, localCertificates.size))
             else emptyList,
             D.a_2(peerCertificates, 9))
 }
@@ -1661,10 +1669,11 @@ fun keyOf(event: KeyEvent): Long {
     return Q1.a_2.h(event.keyCode)
 }
 
-fun W2.b_2.nullableSerializer(): W2.b_2 {
-    // A serializer whose descriptor.e() is already true is returned as is, so it is never wrapped
+@OptIn(kotlinx.serialization.ExperimentalSerializationApi::class) // SerialDescriptor.isNullable
+fun KSerializer<*>.nullableSerializer(): KSerializer<*> {
+    // A serializer whose descriptor is already nullable is returned as is, so it is never wrapped
     // twice.
-    return if (!descriptor.e()) Y_2(this) else this
+    return if (!descriptor.isNullable) Y_2(this) else this
 }
 
 fun getString(composer: Composer, id: Int): String {
