@@ -7,7 +7,6 @@ import A.Z_2
 import A.b0_2
 import A.g0_2
 
-import E.L0_2
 import E.T0_2
 import E.t0_2
 
@@ -28,7 +27,6 @@ import U.t_2
 
 import a3.Y_2
 
-import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
@@ -56,11 +54,14 @@ import androidx.compose.runtime.collection.MutableVector
 import runtime.ComposableLambdaKt
 import androidx.compose.runtime.mutableStateOf
 import androidx.collection.MutableScatterSet
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.lazy.layout.IntervalList
+import androidx.compose.material3.SheetState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
@@ -71,16 +72,21 @@ import androidx.compose.ui.input.pointer.PointerType
 import androidx.compose.ui.input.pointer.changedToUp
 import androidx.compose.ui.input.pointer.changedToUpIgnoreConsumed
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.DelegatableNode
 import androidx.compose.ui.node.findNearestAncestor
 import androidx.compose.ui.node.requireLayoutCoordinates
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ViewConfiguration
+import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.style.LineHeightStyle
 
-import d0.F_2
 import f0.h_2
-import g0.W_2
 
 import java.io.IOException
 import java.security.cert.Certificate
@@ -94,7 +100,6 @@ import javax.net.ssl.SSLSession
 import kotlin.coroutines.EmptyCoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
-import n.C0
 import kotlinx.serialization.KSerializer
 
 import o0.G_2
@@ -132,13 +137,12 @@ import Q.*
 import U.*
 import e3.*
 import o0.*
-import t0.*
 
 @JvmField
-var sharedPathCache: U.e_2? = null
+var sharedPathCache: ImageVector? = null
 
 @JvmField
-var sharedPaintCache: U.e_2? = null
+var sharedPaintCache: ImageVector? = null
 
 /** Scales the alpha of a packed color by [alpha] when [alpha] is below one. */
 fun multiplyAlpha(alpha: Float, color: Long): Long {
@@ -556,8 +560,8 @@ fun BrandLogo(size: Float, composer: Composer, changed: Int) {
         val dieSize = size * 1.95f
         val titleFontSize = m3.l_2.a0(Math.max(0.42f * size, 10.0f), 4294967296L)
         val subtitleFontSize = m3.l_2.a0(1.0f * size, 4294967296L)
-        val textStyle: G_2 = G_2.a(restartComposer.consume(T0_2.a) as G_2, 0L, null, null, 0L, 0L, o0.t_2(),
-                z0.e_2(z0.d_2.a, 17), 15204351)
+        val textStyle: G_2 = G_2.a(restartComposer.consume(T0_2.a) as G_2, 0L, null, null, 0L, 0L, PlatformTextStyle(),
+                z0.e_2(LineHeightStyle.Alignment.Center, 17), 15204351)
         val centerVertically: H.f_2 = H.b_2.l
         val spacing = g_2(0.45f * size)
         val modifierCompanion: H.l_2 = H.l_2.a
@@ -610,7 +614,7 @@ fun BrandLogo(size: Float, composer: Composer, changed: Int) {
         val titleBuilder = o0.c_2()
         val titleText: StringBuilder = titleBuilder.b
         val primaryColor = ThemeColors.textPrimary
-        val titleWeight: t0.k_2 = t0.k_2.f
+        val titleWeight: FontWeight = FontWeight.W600
         val firstStyle = titleBuilder.d(o0.y_2(primaryColor, 0L, titleWeight, null, null, null, null, 0L, null, null,
                 null, 0L, null, null, 65530))
         // Each d(...) is paired with c(...) in finally, so the span stays closed even if append
@@ -632,7 +636,7 @@ fun BrandLogo(size: Float, composer: Composer, changed: Int) {
                 m3.l_2.a0(A0.m_2.c(titleFontSize) * 0.22f, 4294967296L), null, null, titleFontSize, 0, false, 0, 0,
                 null, null, textStyle, restartComposer, 0, 0)
         val shieldColor = ThemeColors.highlight
-        val subtitleWeight: t0.k_2 = t0.k_2.g
+        val subtitleWeight: FontWeight = FontWeight.W700
         val letterSpacing = m3.l_2.R(-0.3)
         T0_2.b("SHIELD", null, shieldColor, subtitleFontSize, t0.i_2(1), subtitleWeight, null, letterSpacing, null,
                 null, subtitleFontSize, 0, false, 0, 0, null, textStyle, restartComposer, 196998, 0, 64322)
@@ -679,7 +683,7 @@ fun CommitmentRing(progress: Float, composer: Composer, changed: Int) {
         val modifierCompanion: H.l_2 = H.l_2.a
         val ringSize = 180f
         val boxModifier: H.o_2 = androidx.compose.foundation.layout.b_2.j(modifierCompanion, ringSize)
-        val boxPolicy: F_2 = r.n_2.e(H.b_2.b, false)
+        val boxPolicy: MeasurePolicy = r.n_2.e(H.b_2.b, false)
         val keyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0)
         val localMap: CompositionLocalMap = restartComposer.currentCompositionLocalMap
         val materializedModifier: H.o_2 = H.a_2.d(restartComposer, boxModifier)
@@ -860,11 +864,11 @@ fun LayerRow(title: String, active: Boolean, composer: Composer, changed: Int) {
                 if (active) ThemeColors.highlight else ThemeColors.muted, v.e_2.a), restartComposer, 0)
         r.c_2.a(androidx.compose.foundation.layout.b_2.j(modifierCompanion, gap), restartComposer, 6)
         val titleColor = ThemeColors.textPrimary
-        T0_2.b(title, M_2.a(), titleColor, 0L, null, t0.k_2.e, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+        T0_2.b(title, M_2.a(), titleColor, 0L, null, FontWeight.W500, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 restartComposer, (dirty and 0xe) or 0x30000, 0, 131032)
         val statusLabel = u_2.K(restartComposer, if (active) 2131361835 else 2131361834)
         val statusColor = if (active) ThemeColors.highlight else ThemeColors.muted
-        val statusWeight: t0.k_2 = t0.k_2.f
+        val statusWeight: FontWeight = FontWeight.W600
         T0_2.b(statusLabel, null, statusColor, m3.l_2.S(13), null, statusWeight, null, 0L, null, null, 0L, 0, false,
                 0, 0, null, null, restartComposer, 199680, 0, 131026)
         restartComposer.endNode()
@@ -901,7 +905,7 @@ fun OverviewScreen(vm: MainViewModel, onStopVpn: () -> Any?, onRequestVpnConsent
             ComposerKt.traceEventStart(1408155507, dirty, -1,
                     "app.garravel.shield.ui.overview.OverviewScreen (OverviewScreen.kt:53)")
         }
-        val context = restartComposer.consume(W_2.b) as Context
+        val context = restartComposer.consume(LocalContext)
         val statusState = L2.a_2.G(vm.status, restartComposer)
         val activeState = L2.a_2.G(vm.vpnRunning, restartComposer)
         val status = statusState.value as AccountStatus?
@@ -935,7 +939,7 @@ fun OverviewScreen(vm: MainViewModel, onStopVpn: () -> Any?, onRequestVpnConsent
         val remainingProgress = (progressValue as Number).toFloat()
         restartComposer.endReplaceGroup()
         val modifierCompanion: H.l_2 = H.l_2.a
-        val scrollState: C0 = m3.l_2.c0(restartComposer)
+        val scrollState: ScrollState = m3.l_2.c0(restartComposer)
         val scrollModifier: H.o_2 = m3.l_2.l0(androidx.compose.foundation.layout.b_2.b, scrollState)
         val horizontalPadding = 20f
         val paddedModifier: H.o_2 = androidx.compose.foundation.layout.b_2.g(scrollModifier, horizontalPadding, 0.0f, 2)
@@ -1018,7 +1022,7 @@ fun ResetSheet(onDismiss: () -> Any?, onRedeemed: () -> Any?, composer: Composer
             ComposerKt.traceEventStart(1388954244, dirty, -1,
                     "app.garravel.shield.recovery.ResetSheet (ResetSheet.kt:56)")
         }
-        val sheetState: L0_2 = t0_2.f(true, restartComposer, 6, 2)
+        val sheetState: SheetState = t0_2.f(true, restartComposer, 6, 2)
         // The scope is kept across recompositions, and its canceller cancels it when this call
         // leaves the composition.
         var scopeHolder: Any? = restartComposer.rememberedValue()
@@ -1030,7 +1034,7 @@ fun ResetSheet(onDismiss: () -> Any?, onRedeemed: () -> Any?, composer: Composer
             scopeHolder = canceller
         }
         val coroutineScope: CoroutineScope = (scopeHolder as CompositionScopedCoroutineScopeCanceller).coroutineScope
-        val context = restartComposer.consume(W_2.b) as Context
+        val context = restartComposer.consume(LocalContext)
         restartComposer.startReplaceGroup(1460626623)
         // The code, busy and error states survive recomposition but start over when the sheet is
         // composed again.
@@ -1187,7 +1191,7 @@ fun RingCenter(status: AccountStatus?, composer: Composer, changed: Int) {
             kotlinx.coroutines.flow.e_2.m(keyHash, columnComposer, keyHash, setKeyHash)
         }
         Updater.set_impl_2(columnComposer, materializedModifier, f0.i_2.c)
-        T0_2.b(primaryText, null, ThemeColors.textPrimary, fontSize, null, t0.k_2.h, null, 0L, null, null, 0L, 0,
+        T0_2.b(primaryText, null, ThemeColors.textPrimary, fontSize, null, FontWeight.W800, null, 0L, null, null, 0L, 0,
                 false, 0, 0, null, null, restartComposer, 196608, 0, 131026)
         T0_2.b(u_2.K(restartComposer, labelRes), null, ThemeColors.textSecondary, m3.l_2.S(12), null, null, null, 0L,
                 null, null, 0L, 0, false, 0, 0, null, null, restartComposer, 3072, 0, 131058)
@@ -1195,7 +1199,7 @@ fun RingCenter(status: AccountStatus?, composer: Composer, changed: Int) {
         if (secondaryText != null) {
             val secondaryColor = ThemeColors.accent
             val secondarySize = m3.l_2.S(13)
-            val secondaryFamily = t0.r_2.c
+            val secondaryFamily = FontFamily.Monospace
             T0_2.b(secondaryText, androidx.compose.foundation.layout.b_2.h(modifierCompanion, 2f, 0.0f, 13),
                     secondaryColor, secondarySize, null, null, secondaryFamily, 0L, null, null, 0L, 0, false, 0, 0,
                     null, null, restartComposer, 3120, 0, 130992)
@@ -1681,9 +1685,9 @@ fun getString(composer: Composer, id: Int): String {
         ComposerKt.traceEventStart(-907677715, 0, -1,
                 "androidx.compose.material3.internal.getString (Strings.android.kt:30)")
     }
-    // W_2.a is read only so this call recomposes when it changes. The value is not used.
-    composer.consume(W_2.a)
-    val string: String = (composer.consume(W_2.b) as Context).resources.getString(id)
+    // LocalConfiguration is read only so this call recomposes when it changes. The value is not used.
+    composer.consume(LocalConfiguration)
+    val string: String = composer.consume(LocalContext).resources.getString(id)
     if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventEnd()
     }

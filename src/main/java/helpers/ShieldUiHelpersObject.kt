@@ -1,6 +1,7 @@
 package helpers
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * The members of ShieldUiHelpersKt.kt under the names composables/ScreenLambda.kt calls them by, as
@@ -11,7 +12,7 @@ object ShieldUiHelpersKt {
     fun statusRow(title: String, active: Boolean?, composer: Composer, changed: Int) =
         LayerRow(title, active == true, composer, changed)
 
-    var closeIcon: U.e_2?
+    var closeIcon: ImageVector?
         get() = sharedPathCache
         set(value) { sharedPathCache = value }
 }
