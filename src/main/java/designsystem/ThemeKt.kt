@@ -1,20 +1,20 @@
 package designsystem
 
 import E.F_2
-import E.U0_2
-import android.view.View
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import runtime.ComposerKt
 import runtime.EffectsKt
 import androidx.compose.runtime.ScopeUpdateScope
 import androidx.compose.runtime.internal.ComposableLambda
-import g0.W_2
+import androidx.compose.ui.platform.LocalView
 
 /**
  * This is built once when the file loads, and every call of the theme shares it.
  */
 @JvmField
-val colors: E.o_2 = E.o_2(
+val colors: ColorScheme = ColorScheme(
     Palette.accent,
     Palette.onAccent,
     G.a_2.k,
@@ -88,7 +88,7 @@ fun GarraVelTheme(darkTheme: Boolean, content: ComposableLambda, composer: Compo
                 "app.garravel.shield.designsystem.GarraVelTheme (Theme.kt:59)"
             )
         }
-        val view = restartComposer.consume(W_2.f) as View
+        val view = restartComposer.consume(LocalView)
         restartComposer.startReplaceGroup(564010817)
         // The side effect is not set up when the view is in edit mode.
         if (!view.isInEditMode) {
@@ -106,7 +106,7 @@ fun GarraVelTheme(darkTheme: Boolean, content: ComposableLambda, composer: Compo
             EffectsKt.SideEffect(sideEffect, restartComposer, 0)
         }
         restartComposer.endReplaceGroup()
-        val typography: U0_2 = AppTypography.typography
+        val typography: Typography = AppTypography.typography
         // content's flags move from bits 4-6 to bits 10-12 for F_2.a's fourth argument. For
         // example, an unchanged content flag of 16 becomes 16 shl 6 = 1024 (0x400). 0x186 supplies
         // fixed flags for the other arguments.
