@@ -6,13 +6,12 @@ import runtime.ComposerKt
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.RowScope
 import t0.f
-import v2.y_2
 
 // kind 0: content of the secondary button; any other kind: decoration of the reset code field.
 class ButtonContentLambda(
     @JvmField val paste: Any?,
     @JvmField val kind: Int,
-) : J2.f_2 {
+) : (Any?, Any?, Any?) -> Any {
     /**
      * kind 0 reads paste as a String. Other kinds read it as a MutableState holding a String, and
      * a mismatched value fails the cast.
@@ -41,10 +40,10 @@ class ButtonContentLambda(
                         ComposerKt.traceEventEnd()
                     }
                 }
-                return y_2.a
+                return Unit
             }
             else -> {
-                val inner = p1 as J2.e_2
+                val inner = p1 as (Any?, Any?) -> Any?
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // When the caller gives no state for the inner lambda, the composer is asked: 4
@@ -83,7 +82,7 @@ class ButtonContentLambda(
                         ComposerKt.traceEventEnd()
                     }
                 }
-                return y_2.a
+                return Unit
             }
         }
     }

@@ -25,7 +25,6 @@ import t0.f
 import t0.g
 import r.s_2
 import r.t_2
-import v2.y_2
 import w2.r_2
 
 // kind 0: content of the primary button; any other kind: body of the language picker sheet.
@@ -33,13 +32,13 @@ class SheetContentLambda(
     @JvmField val kind: Int,
     @JvmField val iconOrContext: Any?,
     @JvmField val lang: Any?,
-) : J2.f_2 {
+) : (Any?, Any?, Any?) -> Any {
     /**
      * p2 must be a Composer and p3 the changed flags as a Number; a wrong type fails the cast.
-     * Both kinds return the same value, y_2.a.
+     * Both kinds return the same value, Unit.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
-        val unit = y_2.a
+        val unit = Unit
         val second = lang
         val first = iconOrContext
         val modifier = H.l_2.a
@@ -225,7 +224,7 @@ class SheetContentLambda(
                             onClick = SelectLanguageLambda(language, context, state)
                             composer.updateRememberedValue(onClick)
                         }
-                        val clickAction = onClick as J2.a_2
+                        val clickAction = onClick as () -> Any?
                         composer.endReplaceGroup()
                         val rowModifier: H.o_2 = androidx.compose.foundation.layout.b_2.f(
                             androidx.compose.foundation.a_2.d(fillMaxWidth, false, null, clickAction, 7),

@@ -101,7 +101,7 @@ fun GarraVelTheme(darkTheme: Boolean, content: ComposableLambda, composer: Compo
                 effect = R2.o_2(view, 5)
                 restartComposer.updateRememberedValue(effect)
             }
-            val sideEffect = effect as J2.a_2
+            val sideEffect = effect as () -> Any?
             restartComposer.endReplaceGroup()
             EffectsKt.SideEffect(sideEffect, restartComposer, 0)
         }
