@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import runtime.ComposerKt
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.RowScope
-import t0.f
+import androidx.compose.ui.text.font.FontWeight
 
 // kind 0: content of the secondary button; any other kind: decoration of the reset code field.
 class ButtonContentLambda(
@@ -31,7 +31,7 @@ class ButtonContentLambda(
                             "app.garravel.shield.designsystem.SecondaryButton.<anonymous> (Components.kt:118)"
                         )
                     }
-                    val fontWeight = t0.k_2.f
+                    val fontWeight = FontWeight.SemiBold
                     T0_2.b(
                         paste as String?, null, 0L, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, composer, 196608, 0, 131038

@@ -20,9 +20,7 @@ import i18n.SelectLanguageLambda
 import r.L_2
 import r.M_2
 import H.a
-import t0.e
-import t0.f
-import t0.g
+import androidx.compose.ui.text.font.FontWeight
 import r.s_2
 import r.t_2
 import w2.r_2
@@ -70,7 +68,7 @@ class SheetContentLambda(
                         r.c_2.a(androidx.compose.foundation.layout.b_2.n(8f), composer, 6)
                     }
                     composer.endReplaceGroup()
-                    val fontWeight = t0.k_2.f
+                    val fontWeight = FontWeight.SemiBold
                     T0_2.b(
                         second as String?, null, 0L, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, null, composer, 196608, 0, 131038
@@ -135,7 +133,7 @@ class SheetContentLambda(
                     val setModifier: f0.h_2 = f0.i_2.c
                     Updater.set_impl_2(columnUpdater, columnMaterialized, setModifier)
                     T0_2.b(
-                        u_2.K(composer, 2131361859), null, Palette.textPrimary, m3.l_2.S(22), null, t0.k_2.g, null,
+                        u_2.K(composer, 2131361859), null, Palette.textPrimary, m3.l_2.S(22), null, FontWeight.Bold, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 131026
                     )
                     val cardColor = Palette.surfaceVariant
@@ -256,7 +254,7 @@ class SheetContentLambda(
                         val name = language.label
                         val textColor = Palette.textPrimary
                         val fontSize = m3.l_2.S(15)
-                        val fontWeight = t0.k_2.e
+                        val fontWeight = FontWeight.Medium
                         T0_2.b(
                             name, M_2.a(), textColor, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false,
                             0, 0, null, null, composer, 199680, 0, 131024

@@ -40,8 +40,7 @@ import java.time.ZoneId
 import language.Languages
 import r.M_2
 import subscription.SubscriptionViewModel
-import t0.k_2
-import t0.*
+import androidx.compose.ui.text.font.FontWeight
 import designsystem.ThemeColors
 import v.e_2
 
@@ -92,7 +91,7 @@ class SettingsScreenContent(
                             text = initial,
                             color = ThemeColors.accentText,
                             fontSize = 20.sp,
-                            fontWeight = k_2.g
+                            fontWeight = FontWeight.Bold
                         )
                     }
                     Spacer(modifier = Modifier.size(14.dp))
@@ -103,7 +102,7 @@ class SettingsScreenContent(
                             text = email ?: stringResource(R.string.settings_email_fallback),
                             color = ThemeColors.textPrimary,
                             fontSize = 15.sp,
-                            fontWeight = k_2.f,
+                            fontWeight = FontWeight.SemiBold,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
                         )
@@ -190,7 +189,7 @@ class SettingsScreenContent(
                                 text = stringResource(R.string.settings_master_key_label),
                                 color = ThemeColors.accentText,
                                 fontSize = 13.sp,
-                                fontWeight = k_2.f
+                                fontWeight = FontWeight.SemiBold
                             )
                         }
                         Row(

@@ -35,8 +35,7 @@ import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.delay
 import app.garravel.shield.R
 import app.subscription.OnboardingViewModel
-import t0.k_2
-import t0.*
+import androidx.compose.ui.text.font.FontWeight
 import designsystem.ThemeColors
 
 /**
@@ -64,7 +63,7 @@ fun SetRow(
         // Weight lets the title column take whatever width is left, so the value and chevron keep
         // their natural size at the end.
         Column(modifier = Modifier.weight(1f)) {
-            Text(text = title, color = ThemeColors.TextPrimary, fontSize = 14.sp, fontWeight = k_2.e)
+            Text(text = title, color = ThemeColors.TextPrimary, fontSize = 14.sp, fontWeight = FontWeight.Medium)
             if (subtitle != null) {
                 Spacer(Modifier.height(2.dp))
                 Text(text = subtitle, color = ThemeColors.TextSecondary, fontSize = 12.sp, lineHeight = 16.sp)
@@ -76,7 +75,7 @@ fun SetRow(
                     text = value,
                     color = if (highlighted || pending) ThemeColors.Accent else ThemeColors.TextSecondary,
                     fontSize = 12.sp,
-                    fontWeight = k_2.e,
+                    fontWeight = FontWeight.Medium,
                 )
                 // The gap is added only when both the value and the chevron are present.
                 if (onClick != null) Spacer(Modifier.width(8.dp))
@@ -114,7 +113,7 @@ fun SettingsScreen(vm: OnboardingViewModel, highlighted: Boolean) {
         Spacer(Modifier.height(124.dp))
         Text(
             text = stringResource(R.string.mark_siege),
-            color = ThemeColors.TextPrimary, fontSize = 22.sp, fontWeight = k_2.h,
+            color = ThemeColors.TextPrimary, fontSize = 22.sp, fontWeight = FontWeight.ExtraBold,
         )
         Spacer(Modifier.height(4.dp))
         Text(text = stringResource(R.string.settings_manage), color = ThemeColors.TextSecondary, fontSize = 13.sp)
@@ -188,7 +187,7 @@ fun SubActionRow(text: String, onClick: () -> Unit) {
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Text(text = text, color = ThemeColors.Accent, fontSize = 13.sp, fontWeight = k_2.f)
+        Text(text = text, color = ThemeColors.Accent, fontSize = 13.sp, fontWeight = FontWeight.SemiBold)
         Text(text = "›", color = ThemeColors.Accent, fontSize = 18.sp)
     }
 }
@@ -201,6 +200,6 @@ fun SubRow(title: String, value: String) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(text = title, color = ThemeColors.TextSecondary, fontSize = 13.sp)
-        Text(text = value, color = ThemeColors.TextPrimary, fontSize = 14.sp, fontWeight = k_2.e)
+        Text(text = value, color = ThemeColors.TextPrimary, fontSize = 14.sp, fontWeight = FontWeight.Medium)
     }
 }

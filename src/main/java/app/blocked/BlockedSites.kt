@@ -28,8 +28,7 @@ import app.garravel.shield.R
 import app.components.Dividers
 import composables.ScreenLambda
 import designsystem.ThemeColors
-import t0.k_2
-import t0.*
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * A label here, second to last in a domain of three or more parts, is grouped together with its
@@ -59,7 +58,7 @@ fun BlockedSitesScreen(enabled: Boolean) {
             text = stringResource(R.string.blocked_sites),
             color = ThemeColors.textPrimary,
             fontSize = 22.sp,
-            fontWeight = k_2.h
+            fontWeight = FontWeight.ExtraBold
         )
         Spacer(Modifier.height(4.dp))
         Text(
@@ -178,7 +177,7 @@ fun TldSectionLabel(tld: String, count: Int) {
             text = tld.uppercase(),
             color = ThemeColors.textSecondary,
             fontSize = 11.sp,
-            fontWeight = k_2.g,
+            fontWeight = FontWeight.Bold,
             letterSpacing = 1.3.em
         )
         Spacer(Modifier.width(8.dp))
@@ -186,7 +185,7 @@ fun TldSectionLabel(tld: String, count: Int) {
             text = "· $count",
             color = ThemeColors.textSecondary.copy(alpha = 0.55f),
             fontSize = 11.sp,
-            fontWeight = k_2.e,
+            fontWeight = FontWeight.Medium,
             letterSpacing = 1.0.em
         )
     }
