@@ -9,16 +9,17 @@ import androidx.compose.runtime.State
 import runtime.Updater
 import common.SearchIconCache
 import common.SettingsRows
-import core.EmptyResult
-import functions.Function0Action
-import functions.Function1Action
-import functions.Function2Action
-import graphics.Colors
-import graphics.SolidBrush
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.sp
 import helpers.ShieldUiHelpersKt
 import input.TextFieldKt
-import interaction.MutableInteractionSource
-import layout.Arrangements
 import layout.Columns
 import layout.RowModifiers
 import layout.Rows
@@ -32,12 +33,6 @@ import shield.ShieldScreens
 import k1.CodeStateSetter
 import text.TextStyleParams
 import designsystem.ThemeColors
-import ui.Alignments
-import ui.ModifierCompanion
-import ui.ModifierMaterializer
-import util.TextUnits
-import util.TimeUtils
-import vector.PathBuilder
 import vector.VectorBuilder
 import vector.VectorDefaults
 
@@ -48,7 +43,7 @@ import vector.VectorDefaults
  *  2 → column listing the blocked site names
  *  else → overview column of three status rows
  */
-class ScreenLambda(target: Any?, kind: Int) : Function2Action {
+class ScreenLambda(target: Any?, kind: Int) : (Any?, Any?) -> Any? {
     /**
      * Chooses the body that invoke runs. Any value other than 0, 1 or 2 runs the overview column.
      */
@@ -65,11 +60,11 @@ class ScreenLambda(target: Any?, kind: Int) : Function2Action {
 
     /**
      * composerArg must be a Composer and changedArg a Number. Every branch, skipped or not,
-     * returns the same EmptyResult.
+     * returns the same Unit.
      */
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val modifier = ModifierCompanion.INSTANCE
-        val unit = EmptyResult.INSTANCE
+        val modifier = Modifier
+        val unit = Unit
         when (kind) {
             0 -> {
                 val composer = composerArg as Composer
@@ -97,7 +92,7 @@ class ScreenLambda(target: Any?, kind: Int) : Function2Action {
                     // Clamped at zero so an entry stamped ahead of the device clock reads as under
                     // a minute instead of a negative count. Integer division truncates: 150 s
                     // gives 2 minutes, 7300 s gives 2 hours, 90000 s gives 1 day.
-                    val diff = TimeUtils.atLeast((System.currentTimeMillis() / 1000) - finalEntry.epochSeconds, 0L)
+                    val diff = ((System.currentTimeMillis() / 1000) - finalEntry.epochSeconds).coerceAtLeast(0L)
                     val str: String
                     if (diff < 60L) {
                         // Each range has its own group key so that crossing from one range to
@@ -144,11 +139,11 @@ class ScreenLambda(target: Any?, kind: Int) : Function2Action {
                         ComposerKt.traceEventStart(911565366, intValue, -1,
                             "app.garravel.shield.ui.blocked.BlockedSitesScreen.<anonymous>.<anonymous> (BlockedSitesScreen.kt:85)")
                     }
-                    val centerVertically = Alignments.centerVertically
-                    val rowPolicy = Rows.measurePolicy(Arrangements.start, centerVertically, composer, 48)
+                    val centerVertically = Alignment.CenterVertically
+                    val rowPolicy = Rows.measurePolicy(Arrangement.Start, centerVertically, composer, 48)
                     val currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(composer, modifier)
+                    val materialized = composer.materialize(modifier)
                     val factory = LayoutNodes.factory
                     if (composer.applier == null) {
                         ComposablesKt.invalidApplier()
@@ -179,8 +174,8 @@ class ScreenLambda(target: Any?, kind: Int) : Function2Action {
                     if (searchIcon == null) {
                         val builder = VectorBuilder("Filled.Search")
                         val fillType = VectorDefaults.defaultFillType
-                        val fill = SolidBrush(Colors.black)
-                        val path = PathBuilder(0, false)
+                        val fill = SolidColor(Color.Black)
+                        val path = PathBuilder()
                         path.moveTo(15.5f, 14.0f)
                         path.horizontalLineToRelative(-0.79f)
                         path.lineToRelative(-0.28f, -0.27f)
@@ -214,8 +209,8 @@ class ScreenLambda(target: Any?, kind: Int) : Function2Action {
                     SpacerKt.Spacer(androidx.compose.foundation.layout.b_2.n(10f), composer, 6)
                     @Suppress("UNCHECKED_CAST") val mutableState = target as MutableState<Any?>
                     val str = mutableState.value as String?
-                    val textStyle = TextStyleParams(ThemeColors.textColor, TextUnits.sp(15), null, null, 0L, 0, 0L, 16777212)
-                    val cursorBrush = SolidBrush(ThemeColors.accentColor)
+                    val textStyle = TextStyleParams(ThemeColors.textColor, 15.sp, null, null, 0L, 0, 0L, 16777212)
+                    val cursorBrush = SolidColor(ThemeColors.accentColor)
                     val fieldModifier = RowModifiers.weighted()
                     // Remembered without keys, so the same setter instance, bound to the state
                     // captured on first composition, goes to the field on every recomposition.
@@ -226,7 +221,7 @@ class ScreenLambda(target: Any?, kind: Int) : Function2Action {
                         onValueChange = CodeStateSetter(mutableState, 2)
                         composer.updateRememberedValue(onValueChange)
                     }
-                    val onValueChangeAction = onValueChange as Function1Action
+                    val onValueChangeAction = onValueChange as (Any?) -> Any?
                     composer.endReplaceGroup()
                     TextFieldKt.BasicTextField(str, onValueChangeAction, fieldModifier, false, false, textStyle, null, null,
                         true, 0, 0, null, null, null, cursorBrush, null, composer, 100663344, 0, 48856)
@@ -242,8 +237,8 @@ class ScreenLambda(target: Any?, kind: Int) : Function2Action {
                         if (closeIcon == null) {
                             val builder = VectorBuilder("Filled.Close")
                             val fillType = VectorDefaults.defaultFillType
-                            val fill = SolidBrush(Colors.black)
-                            val path = PathBuilder(0, false)
+                            val fill = SolidColor(Color.Black)
+                            val path = PathBuilder()
                             path.moveTo(19.0f, 6.41f)
                             path.lineTo(17.59f, 5.0f)
                             path.lineTo(12.0f, 10.59f)
@@ -280,7 +275,7 @@ class ScreenLambda(target: Any?, kind: Int) : Function2Action {
                             onClear = ClearAction(mutableState, 0)
                             composer.updateRememberedValue(onClear)
                         }
-                        val onClearAction = onClear as Function0Action
+                        val onClearAction = onClear as () -> Any?
                         composer.endReplaceGroup()
                         IconKt.Icon(closeIcon, description,
                             androidx.compose.foundation.layout.b_2.j(androidx.compose.foundation.a_2.c(modifier,
@@ -304,10 +299,10 @@ class ScreenLambda(target: Any?, kind: Int) : Function2Action {
                         ComposerKt.traceEventStart(1630285156, intValue, -1,
                             "app.garravel.shield.ui.blocked.BlockedSitesScreen.<anonymous>.<anonymous>.<anonymous> (BlockedSitesScreen.kt:144)")
                     }
-                    val columnPolicy = Columns.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                    val columnPolicy = Columns.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(composer, modifier)
+                    val materialized = composer.materialize(modifier)
                     val factory = LayoutNodes.factory
                     if (composer.applier == null) {
                         ComposablesKt.invalidApplier()
@@ -339,11 +334,11 @@ class ScreenLambda(target: Any?, kind: Int) : Function2Action {
                         composer.endReplaceGroup()
                         val rowModifier = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.layout.b_2.a,
                             14f, 12f)
-                        val centerVertically = Alignments.centerVertically
-                        val rowPolicy = Rows.measurePolicy(Arrangements.start, centerVertically, composer, 48)
+                        val centerVertically = Alignment.CenterVertically
+                        val rowPolicy = Rows.measurePolicy(Arrangement.Start, centerVertically, composer, 48)
                         val rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
                         val rowLocalMap = composer.currentCompositionLocalMap
-                        val rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier)
+                        val rowMaterialized = composer.materialize(rowModifier)
                         val rowFactory = LayoutNodes.factory
                         if (composer.applier == null) {
                             ComposablesKt.invalidApplier()
@@ -362,7 +357,7 @@ class ScreenLambda(target: Any?, kind: Int) : Function2Action {
                             kotlinx.coroutines.flow.e_2.m(rowKeyHash, rowComposer, rowKeyHash, rowSetKeyHash)
                         }
                         Updater.set_impl_2(rowComposer, rowMaterialized, LayoutNodes.setModifier)
-                        TextKt.Text(message, null, ThemeColors.textColor, TextUnits.sp(14), null, null, null, 0L, null, null,
+                        TextKt.Text(message, null, ThemeColors.textColor, 14.sp, null, null, null, 0L, null, null,
                             0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131058)
                         // Closes this item's row before the next item starts its own, keeping
                         // every start and end pair inside the loop body.
@@ -386,10 +381,10 @@ class ScreenLambda(target: Any?, kind: Int) : Function2Action {
                         ComposerKt.traceEventStart(745997351, intValue, -1,
                             "app.garravel.shield.ui.overview.OverviewScreen.<anonymous>.<anonymous> (OverviewScreen.kt:103)")
                     }
-                    val columnPolicy = Columns.measurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                    val columnPolicy = Columns.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
-                    val materialized = ModifierMaterializer.materialize(composer, modifier)
+                    val materialized = composer.materialize(modifier)
                     val factory = LayoutNodes.factory
                     if (composer.applier == null) {
                         ComposablesKt.invalidApplier()
