@@ -2,27 +2,32 @@ package designsystem
 
 import E.C
 import E.T0_2
-import O.K_2
 import Q2.u_2
 import android.content.Context
-import layout.FillElement
 import runtime.ComposablesKt
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import runtime.ComposerKt
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.MutableState
 import runtime.Updater
-import d0.F_2
 import i18n.Language
 import i18n.Languages
 import i18n.SelectLanguageLambda
 import r.L_2
 import r.M_2
-import H.a
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.materialize
 import androidx.compose.ui.text.font.FontWeight
 import r.s_2
-import r.t_2
 import w2.r_2
 
 // kind 0: content of the primary button; any other kind: body of the language picker sheet.
@@ -39,7 +44,7 @@ class SheetContentLambda(
         val unit = Unit
         val second = lang
         val first = iconOrContext
-        val modifier = H.l_2.a
+        val modifier = Modifier
         when (kind) {
             0 -> {
                 p1 as RowScope
@@ -60,7 +65,7 @@ class SheetContentLambda(
                     // A replace group around the optional icon keeps the slots of the following
                     // text aligned whether or not an icon is present.
                     composer.startReplaceGroup(-1393294348)
-                    val icon = first as U.e_2?
+                    val icon = first as ImageVector?
                     if (icon != null) {
                         C.a(icon, null, androidx.compose.foundation.layout.b_2.j(modifier, 18f), 0L, composer, 432, 8)
                         // The 8f spacer is emitted only together with the icon. With a null icon
@@ -79,7 +84,7 @@ class SheetContentLambda(
                 }
             }
             else -> {
-                p1 as t_2
+                p1 as ColumnScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.skipping) {
@@ -93,16 +98,16 @@ class SheetContentLambda(
                     }
                     val horizontalPadding = 20f
                     val verticalPadding = 8f
-                    val fillMaxWidth: FillElement = androidx.compose.foundation.layout.b_2.a
-                    val columnModifier: H.o_2 =
+                    val fillMaxWidth: Modifier = androidx.compose.foundation.layout.b_2.a
+                    val columnModifier: Modifier =
                         androidx.compose.foundation.layout.b_2.f(fillMaxWidth, horizontalPadding, verticalPadding)
                     val itemSpacing = 16f
                     val arrangement = r.g_2(itemSpacing)
-                    val horizontalAlignment: H.e_2 = H.b_2.m
+                    val horizontalAlignment: Alignment.Horizontal = Alignment.Start
                     val columnPolicy: s_2 = r.q_2.a(arrangement, horizontalAlignment, composer, 6)
                     val columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
                     val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap
-                    val columnMaterialized: H.o_2 = H.a_2.d(composer, columnModifier)
+                    val columnMaterialized: Modifier = composer.materialize(columnModifier)
                     val nodeConstructor: f0.n_2 = f0.i_2.b
                     // Emitting a node needs an applier, and invalidApplier is reached only when
                     // the composer has none.
@@ -138,12 +143,12 @@ class SheetContentLambda(
                     )
                     val cardColor = Palette.surfaceVariant
                     val cornerRadius = 14f
-                    val cardModifier: H.o_2 =
+                    val cardModifier: Modifier =
                         androidx.compose.foundation.a_2.a(fillMaxWidth, cardColor, v.e_2.a(cornerRadius))
-                    val boxPolicy: F_2 = r.n_2.e(H.b_2.b, false)
+                    val boxPolicy: MeasurePolicy = r.n_2.e(Alignment.TopStart, false)
                     val boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
                     val boxLocals: CompositionLocalMap = composer.currentCompositionLocalMap
-                    val boxMaterialized: H.o_2 = H.a_2.d(composer, cardModifier)
+                    val boxMaterialized: Modifier = composer.materialize(cardModifier)
                     if (composer.applier == null) {
                         ComposablesKt.invalidApplier()
                     }
@@ -160,12 +165,12 @@ class SheetContentLambda(
                         kotlinx.coroutines.flow.e_2.m(boxKeyHash, boxUpdater, boxKeyHash, setKeyHash)
                     }
                     Updater.set_impl_2(boxUpdater, boxMaterialized, setModifier)
-                    // This inner column uses r.j_2.b and the plain modifier. The card's modifier
+                    // This inner column uses Arrangement.Top and the plain modifier. The card's modifier
                     // is set on the enclosing box node.
-                    val listPolicy: s_2 = r.q_2.a(r.j_2.b, horizontalAlignment, composer, 0)
+                    val listPolicy: s_2 = r.q_2.a(Arrangement.Top, horizontalAlignment, composer, 0)
                     val listKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
                     val listLocals: CompositionLocalMap = composer.currentCompositionLocalMap
-                    val listMaterialized: H.o_2 = H.a_2.d(composer, modifier)
+                    val listMaterialized: Modifier = composer.materialize(modifier)
                     if (composer.applier == null) {
                         ComposablesKt.invalidApplier()
                     }
@@ -204,7 +209,7 @@ class SheetContentLambda(
                             // Divider between rows.
                             r.n_2.a(
                                 androidx.compose.foundation.a_2.a(
-                                    androidx.compose.foundation.layout.b_2.b(fillMaxWidth, 1f), Palette.border, K_2.a
+                                    androidx.compose.foundation.layout.b_2.b(fillMaxWidth, 1f), Palette.border, RectangleShape
                                 ),
                                 composer, 0
                             )
@@ -224,15 +229,15 @@ class SheetContentLambda(
                         }
                         val clickAction = onClick as () -> Any?
                         composer.endReplaceGroup()
-                        val rowModifier: H.o_2 = androidx.compose.foundation.layout.b_2.f(
+                        val rowModifier: Modifier = androidx.compose.foundation.layout.b_2.f(
                             androidx.compose.foundation.a_2.d(fillMaxWidth, false, null, clickAction, 7),
                             itemSpacing, cornerRadius
                         )
-                        val verticalAlignment: H.f_2 = H.b_2.l
-                        val rowPolicy: L_2 = r.K_2.a(r.j_2.a, verticalAlignment, composer, 48)
+                        val verticalAlignment: Alignment.Vertical = Alignment.CenterVertically
+                        val rowPolicy: L_2 = r.K_2.a(Arrangement.Start, verticalAlignment, composer, 48)
                         val rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0)
                         val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap
-                        val rowMaterialized: H.o_2 = H.a_2.d(composer, rowModifier)
+                        val rowMaterialized: Modifier = composer.materialize(rowModifier)
                         val rowConstructor: f0.n_2 = f0.i_2.b
                         if (composer.applier == null) {
                             ComposablesKt.invalidApplier()
@@ -266,7 +271,7 @@ class SheetContentLambda(
                             // Separate group keys for the two branches keep the check's slots
                             // apart from the spacer's when the selection moves.
                             composer.startReplaceGroup(330012933)
-                            val check: U.e_2 = u_2.A()
+                            val check: ImageVector = Icons.Filled.Check
                             val checkColor = Palette.highlight
                             C.a(
                                 check, null, androidx.compose.foundation.layout.b_2.j(modifier, 18f), checkColor,
