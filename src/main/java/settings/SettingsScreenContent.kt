@@ -1,8 +1,5 @@
 package settings
 
-import O.T
-import O.v_2
-import Q2.u_2
 import U.d_2
 import U.f_2
 import X.c_2
@@ -11,6 +8,7 @@ import account.AccountStatus
 import app.blocked.ClearAction
 import android.content.Context
 import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -19,6 +17,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -27,6 +27,8 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -42,7 +44,6 @@ import r.M_2
 import subscription.SubscriptionViewModel
 import androidx.compose.ui.text.font.FontWeight
 import designsystem.ThemeColors
-import v.e_2
 
 /**
  * Renders one of five settings sections, chosen by kind. The meaning of first and second depends
@@ -83,7 +84,7 @@ class SettingsScreenContent(
                             .size(48.dp)
                             .background(
                                 ThemeColors.accent.copy(alpha = 0.18f),
-                                e_2.a
+                                CircleShape
                             ),
                         contentAlignment = Alignment.Center
                     ) {
@@ -176,7 +177,7 @@ class SettingsScreenContent(
                                         path.e()
                                         // Attaches the finished path to the builder before build()
                                         // is called, so the cached vector includes it.
-                                        d_2.a(builder, path.b, T(v_2.b))
+                                        d_2.a(builder, path.b, SolidColor(Color.Black))
                                     }.b().also {
                                         c_2.b = it
                                     },
@@ -196,7 +197,7 @@ class SettingsScreenContent(
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             Icon(
-                                imageVector = u_2.A(),
+                                imageVector = Icons.Filled.Check,
                                 contentDescription = null,
                                 tint = ThemeColors.textSecondary,
                                 modifier = Modifier.size(12.dp)

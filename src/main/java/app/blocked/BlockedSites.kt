@@ -1,6 +1,5 @@
 package app.blocked
 
-import H.b_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -172,7 +171,7 @@ fun BlockedSitesScreen(enabled: Boolean) {
 
 @Composable
 fun TldSectionLabel(tld: String, count: Int) {
-    Row(verticalAlignment = b_2.l) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
         Text(
             text = tld.uppercase(),
             color = ThemeColors.textSecondary,
