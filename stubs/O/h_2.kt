@@ -1,7 +1,6 @@
 // Stands in for androidx.compose.ui.graphics.Paint: d = alpha, e = blend mode (packed), g = colour
 // filter, c = the framework paint.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // BlendMode's constructor is internal
-@file:JvmName("h_2Kt") // the default facade name would clash with H_2.kt on the class path
 package O
 
 import androidx.compose.ui.graphics.BlendMode

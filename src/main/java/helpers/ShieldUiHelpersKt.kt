@@ -668,7 +668,7 @@ fun CommitmentRing(progress: Float, composer: Composer, changed: Int) {
         }
         // progress is clamped to 0..1 before converting to degrees, so 0.25 gives 90 and
         // out-of-range values stop at 0 or 360.
-        val sweepAngle = m3.d_2.m(progress, 0.0f, 1.0f) * 360.0f
+        val sweepAngle = progress.coerceIn(0.0f, 1.0f) * 360.0f
         restartComposer.startReplaceGroup(-873193533)
         // The gradient brush is built once and kept for later recompositions.
         var gradient: Any? = restartComposer.rememberedValue()
@@ -925,10 +925,10 @@ fun OverviewScreen(vm: MainViewModel, onStopVpn: () -> Any?, onRequestVpnConsent
                     val end: Long = endsAt
                     // The period is at least 1 second, so the division never divides by zero. For
                     // example, start 1000, end 2000 and now 1750 give 250 / 1000 = 0.25.
-                    val total = m3.d_2.i(end - currentStatus.startedAt, 1L)
+                    val total = (end - currentStatus.startedAt).coerceAtLeast(1L)
                     // Share of the commitment period that is still left.
-                    progress = m3.d_2.m(m3.d_2.i(end - System.currentTimeMillis() / 1000, 0L).toFloat() / total,
-                            0.0f, 1.0f)
+                    progress = ((end - System.currentTimeMillis() / 1000).coerceAtLeast(0L).toFloat() / total)
+                            .coerceIn(0.0f, 1.0f)
                 } else {
                     progress = 1.0f
                 }
