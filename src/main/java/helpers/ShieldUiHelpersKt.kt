@@ -57,7 +57,10 @@ import androidx.collection.MutableScatterSet
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.lazy.layout.IntervalList
 import androidx.compose.material3.SheetState
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Outline
@@ -131,7 +134,6 @@ import recovery.ResetSheetContent
 import viewmodel.MainViewModel
 
 // member names of the stand-ins in stubs/ (extension members of the real classes)
-import H.*
 import O.*
 import Q.*
 import U.*
@@ -562,13 +564,13 @@ fun BrandLogo(size: Float, composer: Composer, changed: Int) {
         val subtitleFontSize = m3.l_2.a0(1.0f * size, 4294967296L)
         val textStyle: G_2 = G_2.a(restartComposer.consume(T0_2.a) as G_2, 0L, null, null, 0L, 0L, PlatformTextStyle(),
                 z0.e_2(LineHeightStyle.Alignment.Center, 17), 15204351)
-        val centerVertically: H.f_2 = H.b_2.l
+        val centerVertically: Alignment.Vertical = Alignment.CenterVertically
         val spacing = g_2(0.45f * size)
-        val modifierCompanion: H.l_2 = H.l_2.a
+        val modifierCompanion: Modifier.Companion = Modifier
         val rowPolicy: L_2 = K_2.a(spacing, centerVertically, restartComposer, 48)
         val keyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0)
         val localMap: CompositionLocalMap = restartComposer.currentCompositionLocalMap
-        val rowModifier: H.o_2 = H.a_2.d(restartComposer, modifierCompanion)
+        val rowModifier: Modifier = restartComposer.materialize(modifierCompanion)
         val nodeFactory: f0.n_2 = f0.i_2.b
         if (restartComposer.applier == null) {
             ComposablesKt.invalidApplier()
@@ -591,10 +593,10 @@ fun BrandLogo(size: Float, composer: Composer, changed: Int) {
         val setModifier: h_2 = f0.i_2.c
         Updater.set_impl_2(rowComposer, rowModifier, setModifier)
         DieMark(dieSize, 0L, 0L, 0.0f, restartComposer, 0)
-        val columnPolicy: r.s_2 = r.q_2.a(r.j_2.b, H.b_2.m, restartComposer, 0)
+        val columnPolicy: r.s_2 = r.q_2.a(Arrangement.Top, Alignment.Start, restartComposer, 0)
         val columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0)
         val columnLocalMap: CompositionLocalMap = restartComposer.currentCompositionLocalMap
-        val columnModifier: H.o_2 = H.a_2.d(restartComposer, modifierCompanion)
+        val columnModifier: Modifier = restartComposer.materialize(modifierCompanion)
         if (restartComposer.applier == null) {
             ComposablesKt.invalidApplier()
         }
@@ -680,13 +682,13 @@ fun CommitmentRing(progress: Float, composer: Composer, changed: Int) {
         }
         val brush = gradient as Brush
         restartComposer.endReplaceGroup()
-        val modifierCompanion: H.l_2 = H.l_2.a
+        val modifierCompanion: Modifier.Companion = Modifier
         val ringSize = 180f
-        val boxModifier: H.o_2 = androidx.compose.foundation.layout.b_2.j(modifierCompanion, ringSize)
-        val boxPolicy: MeasurePolicy = r.n_2.e(H.b_2.b, false)
+        val boxModifier: Modifier = androidx.compose.foundation.layout.b_2.j(modifierCompanion, ringSize)
+        val boxPolicy: MeasurePolicy = r.n_2.e(Alignment.TopStart, false)
         val keyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0)
         val localMap: CompositionLocalMap = restartComposer.currentCompositionLocalMap
-        val materializedModifier: H.o_2 = H.a_2.d(restartComposer, boxModifier)
+        val materializedModifier: Modifier = restartComposer.materialize(boxModifier)
         val nodeFactory: f0.n_2 = f0.i_2.b
         if (restartComposer.applier == null) {
             ComposablesKt.invalidApplier()
@@ -706,7 +708,7 @@ fun CommitmentRing(progress: Float, composer: Composer, changed: Int) {
         }
         Updater.set_impl_2(boxComposer, materializedModifier, f0.i_2.c)
         val ringRadius = 83f
-        val trackModifier: H.o_2 = androidx.compose.foundation.layout.b_2.j(modifierCompanion, ringSize)
+        val trackModifier: Modifier = androidx.compose.foundation.layout.b_2.j(modifierCompanion, ringSize)
         restartComposer.startReplaceGroup(1837090881)
         var trackDrawer: Any? = restartComposer.rememberedValue()
         if (trackDrawer === Composer.Empty) {
@@ -718,7 +720,7 @@ fun CommitmentRing(progress: Float, composer: Composer, changed: Int) {
         a.a_2.b(trackModifier, drawTrack, restartComposer, 54)
         // Drawing order is the track, then the blurred glow copy of the arc, then the sharp arc on
         // top.
-        var glowModifier: H.o_2 = androidx.compose.foundation.layout.b_2.j(modifierCompanion, ringSize)
+        var glowModifier: Modifier = androidx.compose.foundation.layout.b_2.j(modifierCompanion, ringSize)
         val blurRadius = 12f
         val zero = 0f
         if (blurRadius.compareTo(zero) > 0 && blurRadius.compareTo(zero) > 0) {
@@ -735,7 +737,7 @@ fun CommitmentRing(progress: Float, composer: Composer, changed: Int) {
         val drawGlow = glowDrawer as (Any?) -> Any?
         restartComposer.endReplaceGroup()
         a.a_2.b(glowModifier, drawGlow, restartComposer, 0)
-        val arcModifier: H.o_2 = androidx.compose.foundation.layout.b_2.j(modifierCompanion, ringSize)
+        val arcModifier: Modifier = androidx.compose.foundation.layout.b_2.j(modifierCompanion, ringSize)
         restartComposer.startReplaceGroup(1837137701)
         val arcChanged = restartComposer.changed(sweepAngle)
         var arcDrawer: Any? = restartComposer.rememberedValue()
@@ -778,7 +780,7 @@ fun DieMark(size: Float, markColor: Long, backgroundColor: Long, lineWidth: Floa
             ComposerKt.traceEventStart(-872982329, dirty, -1,
                     "app.garravel.shield.designsystem.DieMark (BrandLogo.kt:39)")
         }
-        val markModifier: H.o_2 = androidx.compose.foundation.layout.b_2.j(H.l_2.a, size)
+        val markModifier: Modifier = androidx.compose.foundation.layout.b_2.j(Modifier, size)
         restartComposer.startReplaceGroup(-130725001)
         val invalid: Int = (if ((dirty and 0x1c00) == 2048) 1 else 0) or
                 (if ((dirty and 0x70) == 32) 1 else 0) or
@@ -833,15 +835,15 @@ fun LayerRow(title: String, active: Boolean, composer: Composer, changed: Int) {
             ComposerKt.traceEventStart(1676728453, dirty, -1,
                     "app.garravel.shield.ui.overview.LayerRow (OverviewScreen.kt:292)")
         }
-        val modifierCompanion: H.l_2 = H.l_2.a
+        val modifierCompanion: Modifier.Companion = Modifier
         val gap = 12f
-        val rowModifier: H.o_2 = androidx.compose.foundation.layout.b_2.f(
+        val rowModifier: Modifier = androidx.compose.foundation.layout.b_2.f(
                 androidx.compose.foundation.layout.b_2.a, 16f, gap)
-        val centerVertically: H.f_2 = H.b_2.l
-        val rowPolicy: L_2 = K_2.a(r.j_2.a, centerVertically, restartComposer, 48)
+        val centerVertically: Alignment.Vertical = Alignment.CenterVertically
+        val rowPolicy: L_2 = K_2.a(Arrangement.Start, centerVertically, restartComposer, 48)
         val keyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0)
         val localMap: CompositionLocalMap = restartComposer.currentCompositionLocalMap
-        val materializedModifier: H.o_2 = H.a_2.d(restartComposer, rowModifier)
+        val materializedModifier: Modifier = restartComposer.materialize(rowModifier)
         val nodeFactory: f0.n_2 = f0.i_2.b
         if (restartComposer.applier == null) {
             ComposablesKt.invalidApplier()
@@ -938,15 +940,15 @@ fun OverviewScreen(vm: MainViewModel, onStopVpn: () -> Any?, onRequestVpnConsent
         }
         val remainingProgress = (progressValue as Number).toFloat()
         restartComposer.endReplaceGroup()
-        val modifierCompanion: H.l_2 = H.l_2.a
+        val modifierCompanion: Modifier.Companion = Modifier
         val scrollState: ScrollState = m3.l_2.c0(restartComposer)
-        val scrollModifier: H.o_2 = m3.l_2.l0(androidx.compose.foundation.layout.b_2.b, scrollState)
+        val scrollModifier: Modifier = m3.l_2.l0(androidx.compose.foundation.layout.b_2.b, scrollState)
         val horizontalPadding = 20f
-        val paddedModifier: H.o_2 = androidx.compose.foundation.layout.b_2.g(scrollModifier, horizontalPadding, 0.0f, 2)
-        val columnPolicy: r.s_2 = r.q_2.a(r.j_2.b, H.b_2.m, restartComposer, 0)
+        val paddedModifier: Modifier = androidx.compose.foundation.layout.b_2.g(scrollModifier, horizontalPadding, 0.0f, 2)
+        val columnPolicy: r.s_2 = r.q_2.a(Arrangement.Top, Alignment.Start, restartComposer, 0)
         val keyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0)
         val localMap: CompositionLocalMap = restartComposer.currentCompositionLocalMap
-        val materializedModifier: H.o_2 = H.a_2.d(restartComposer, paddedModifier)
+        val materializedModifier: Modifier = restartComposer.materialize(paddedModifier)
         val nodeFactory: f0.n_2 = f0.i_2.b
         if (restartComposer.applier == null) {
             ComposablesKt.invalidApplier()
@@ -1167,12 +1169,12 @@ fun RingCenter(status: AccountStatus?, composer: Composer, changed: Int) {
         } else {
             m3.l_2.S(24)
         }
-        val centerHorizontally: H.e_2 = H.b_2.n
-        val modifierCompanion: H.l_2 = H.l_2.a
-        val columnPolicy: r.s_2 = r.q_2.a(r.j_2.b, centerHorizontally, restartComposer, 48)
+        val centerHorizontally: Alignment.Horizontal = Alignment.CenterHorizontally
+        val modifierCompanion: Modifier.Companion = Modifier
+        val columnPolicy: r.s_2 = r.q_2.a(Arrangement.Top, centerHorizontally, restartComposer, 48)
         val keyHash = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0)
         val localMap: CompositionLocalMap = restartComposer.currentCompositionLocalMap
-        val materializedModifier: H.o_2 = H.a_2.d(restartComposer, modifierCompanion)
+        val materializedModifier: Modifier = restartComposer.materialize(modifierCompanion)
         val nodeFactory: f0.n_2 = f0.i_2.b
         if (restartComposer.applier == null) {
             ComposablesKt.invalidApplier()
