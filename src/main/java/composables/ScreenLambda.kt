@@ -34,7 +34,6 @@ import k1.CodeStateSetter
 import text.TextStyleParams
 import designsystem.ThemeColors
 import vector.VectorBuilder
-import vector.VectorDefaults
 
 /**
  * Composable lambda bodies:
@@ -173,7 +172,6 @@ class ScreenLambda(target: Any?, kind: Int) : (Any?, Any?) -> Any? {
                     var searchIcon = SearchIconCache.icon
                     if (searchIcon == null) {
                         val builder = VectorBuilder("Filled.Search")
-                        val fillType = VectorDefaults.defaultFillType
                         val fill = SolidColor(Color.Black)
                         val path = PathBuilder()
                         path.moveTo(15.5f, 14.0f)
@@ -236,7 +234,6 @@ class ScreenLambda(target: Any?, kind: Int) : (Any?, Any?) -> Any? {
                         var closeIcon = ShieldUiHelpersKt.closeIcon
                         if (closeIcon == null) {
                             val builder = VectorBuilder("Filled.Close")
-                            val fillType = VectorDefaults.defaultFillType
                             val fill = SolidColor(Color.Black)
                             val path = PathBuilder()
                             path.moveTo(19.0f, 6.41f)

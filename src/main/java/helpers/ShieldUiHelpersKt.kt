@@ -16,14 +16,6 @@ import O.v_2
 
 import Q2.u_2
 
-import U.k_2
-import U.m_2
-import U.o_2
-import U.p_2
-import U.q_2
-import U.r_2
-import U.s_2
-import U.t_2
 
 import a3.Y_2
 
@@ -65,6 +57,7 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
@@ -136,7 +129,6 @@ import viewmodel.MainViewModel
 // member names of the stand-ins in stubs/ (extension members of the real classes)
 import O.*
 import Q.*
-import U.*
 import e3.*
 import o0.*
 
@@ -318,7 +310,7 @@ fun drawPathSegments(typeList: List<*>, target: J_2) {
     androidPath.rewind()
     path.g(fillType)
     // On the first iteration prevSegment is the segment itself.
-    var prevSegment: t_2 = if (typeList.isEmpty()) U.i_2.b else typeList[0] as t_2
+    var prevSegment: PathNode = if (typeList.isEmpty()) PathNode.Close else typeList[0] as PathNode
     val size = typeList.size
     var segmentStartX = 0.0f
     var segmentStartY = 0.0f
@@ -329,62 +321,62 @@ fun drawPathSegments(typeList: List<*>, target: J_2) {
     var reflectiveControlPointX = 0.0f
     var reflectiveControlPointY = 0.0f
     while (index < size) {
-        val segment = typeList[index] as t_2
-        if (segment is U.i_2) {
+        val segment = typeList[index] as PathNode
+        if (segment is PathNode.Close) {
             androidPath.close()
             // A close moves the current point back to the start of the subpath.
             currentPointX = segmentStartX
             reflectiveControlPointX = currentPointX
             currentPointY = segmentStartY
             reflectiveControlPointY = currentPointY
-        } else if (segment is U.l_2) {
-            segmentStartX = segment.b
-            segmentStartY = segment.c
+        } else if (segment is PathNode.MoveTo) {
+            segmentStartX = segment.x
+            segmentStartY = segment.y
             androidPath.moveTo(segmentStartX, segmentStartY)
             currentPointX = segmentStartX
             currentPointY = segmentStartY
-        } else if (segment is p_2) {
-            val dx = segment.b
-            val dy = segment.c
+        } else if (segment is PathNode.RelativeLineTo) {
+            val dx = segment.dx
+            val dy = segment.dy
             androidPath.rLineTo(dx, dy)
-            currentPointX += segment.b
+            currentPointX += segment.dx
             currentPointY += dy
-        } else if (segment is k_2) {
-            val x = segment.b
-            currentPointY = segment.c
+        } else if (segment is PathNode.LineTo) {
+            val x = segment.x
+            currentPointY = segment.y
             path.d(x, currentPointY)
-            currentPointX = segment.b
-        } else if (segment is o_2) {
-            androidPath.rLineTo(segment.b, 0.0f)
-            currentPointX += segment.b
-        } else if (segment is r_2) {
-            androidPath.rLineTo(0.0f, segment.b)
-            currentPointY += segment.b
-        } else if (segment is s_2) {
-            path.d(currentPointX, segment.b)
-            currentPointY = segment.b
-        } else if (segment is U.n_2) {
-            val dx1 = segment.b
-            path.a.rCubicTo(dx1, segment.c, segment.d, segment.e, segment.f, segment.g)
+            currentPointX = segment.x
+        } else if (segment is PathNode.RelativeHorizontalTo) {
+            androidPath.rLineTo(segment.dx, 0.0f)
+            currentPointX += segment.dx
+        } else if (segment is PathNode.RelativeVerticalTo) {
+            androidPath.rLineTo(0.0f, segment.dy)
+            currentPointY += segment.dy
+        } else if (segment is PathNode.VerticalTo) {
+            path.d(currentPointX, segment.y)
+            currentPointY = segment.y
+        } else if (segment is PathNode.RelativeCurveTo) {
+            val dx1 = segment.dx1
+            path.a.rCubicTo(dx1, segment.dy1, segment.dx2, segment.dy2, segment.dx3, segment.dy3)
             // The control point is stored in absolute coordinates, using the current point from
             // before this segment moves it.
-            reflectiveControlPointX = segment.d + currentPointX
-            reflectiveControlPointY = segment.e + currentPointY
-            currentPointX += segment.f
-            currentPointY += segment.g
-        } else if (segment is U.j_2) {
-            val x1 = segment.b
-            path.a.cubicTo(x1, segment.c, segment.d, segment.e, segment.f, segment.g)
-            reflectiveControlPointX = segment.d
-            reflectiveControlPointY = segment.e
-            currentPointX = segment.f
-            currentPointY = segment.g
-        } else if (segment is q_2) {
+            reflectiveControlPointX = segment.dx2 + currentPointX
+            reflectiveControlPointY = segment.dy2 + currentPointY
+            currentPointX += segment.dx3
+            currentPointY += segment.dy3
+        } else if (segment is PathNode.CurveTo) {
+            val x1 = segment.x1
+            path.a.cubicTo(x1, segment.y1, segment.x2, segment.y2, segment.x3, segment.y3)
+            reflectiveControlPointX = segment.x2
+            reflectiveControlPointY = segment.y2
+            currentPointX = segment.x3
+            currentPointY = segment.y3
+        } else if (segment is PathNode.RelativeReflectiveCurveTo) {
             val reflectedDx: Float
             val reflectedDy: Float
-            // Reflection applies only when the previous segment's a flag is set. Otherwise the
+            // Reflection applies only when the previous segment is a curve. Otherwise the
             // first control point is the current point, a relative (0, 0).
-            if (prevSegment.a) {
+            if (prevSegment.isCurve) {
                 // For example, current (10, 10) and previous control (6, 8) give a first control
                 // offset of (4, 2).
                 reflectedDx = currentPointX - reflectiveControlPointX
@@ -393,26 +385,26 @@ fun drawPathSegments(typeList: List<*>, target: J_2) {
                 reflectedDx = 0.0f
                 reflectedDy = 0.0f
             }
-            val dx2 = segment.b
-            path.a.rCubicTo(reflectedDx, reflectedDy, dx2, segment.c, segment.d, segment.e)
-            reflectiveControlPointX = segment.b + currentPointX
-            reflectiveControlPointY = segment.c + currentPointY
-            currentPointX += segment.d
-            currentPointY += segment.e
-        } else if (segment is m_2) {
-            if (prevSegment.a) {
+            val dx2 = segment.dx1
+            path.a.rCubicTo(reflectedDx, reflectedDy, dx2, segment.dy1, segment.dx2, segment.dy2)
+            reflectiveControlPointX = segment.dx1 + currentPointX
+            reflectiveControlPointY = segment.dy1 + currentPointY
+            currentPointX += segment.dx2
+            currentPointY += segment.dy2
+        } else if (segment is PathNode.ReflectiveCurveTo) {
+            if (prevSegment.isCurve) {
                 val factor = 2f
                 // The current point temporarily holds the reflected control point 2 * current -
                 // control, for example (14, 12) from (10, 10) and (6, 8). It is reassigned below.
                 currentPointX = currentPointX * factor - reflectiveControlPointX
                 currentPointY = factor * currentPointY - reflectiveControlPointY
             }
-            val x2 = segment.b
-            path.a.cubicTo(currentPointX, currentPointY, x2, segment.c, segment.d, segment.e)
-            reflectiveControlPointX = segment.b
-            reflectiveControlPointY = segment.c
-            currentPointX = segment.d
-            currentPointY = segment.e
+            val x2 = segment.x1
+            path.a.cubicTo(currentPointX, currentPointY, x2, segment.y1, segment.x2, segment.y2)
+            reflectiveControlPointX = segment.x1
+            reflectiveControlPointY = segment.y1
+            currentPointX = segment.x2
+            currentPointY = segment.y2
         }
         index++
         prevSegment = segment
