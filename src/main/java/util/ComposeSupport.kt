@@ -13,6 +13,9 @@ object ComposeSupport {
     @Volatile var pendingTagName: String? = null
     @Volatile var lastTagName: String? = null
 
+    /** The partner-notify bearer: the pending tag with a "notify_" prefix, else the last tag. */
+    fun notifyBearer(): String? = pendingTagName?.let { "notify_$it" } ?: lastTagName
+
     fun stringResource(composer: Composer, id: Int): String =
         composer.read { androidx.compose.ui.res.stringResource(id) }
 

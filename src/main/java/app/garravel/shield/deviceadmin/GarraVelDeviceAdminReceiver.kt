@@ -44,7 +44,7 @@ class GarraVelDeviceAdminReceiver : DeviceAdminReceiver() {
         }
 
         // Bearer: the pending tag with a "notify_" prefix, else the last tag.
-        val authName = ComposeSupport.pendingTagName?.let { "notify_$it" } ?: ComposeSupport.lastTagName
+        val authName = ComposeSupport.notifyBearer()
         // With no bearer, release the broadcast at once instead of leaving it pending.
         if (authName == null) {
             Log.w("NotifyEvent", "No bearer yet — skipping app_deleted notify")

@@ -135,7 +135,7 @@ class GarraVelVpnService : VpnService() {
         super.onCreate()
         VpnControl.createNotificationChannel(this)
         BlockStore.restore(this)
-        notifyClient = NotifyPartnersClient { ComposeSupport.pendingTagName?.let { "notify_$it" } ?: ComposeSupport.lastTagName }
+        notifyClient = NotifyPartnersClient(ComposeSupport::notifyBearer)
     }
 
     override fun onDestroy() {
